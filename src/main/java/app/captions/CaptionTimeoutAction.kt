@@ -1,0 +1,12 @@
+package app.captions
+
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.CaptionTimeoutAction(
+    viewModel: DaltaLorViewModel,
+    captionId: Long,
+) {
+    // The result is discarded; no state or effect is emitted here.
+    viewModel.captionUseCase(captionId)
+
+}

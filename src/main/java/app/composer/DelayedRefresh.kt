@@ -1,0 +1,16 @@
+package app.composer
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import org.orbitmvi.orbit.syntax.simple.intent
+
+internal class DelayedRefresh(
+    private val model: PostViewModel
+) {
+    suspend fun run(scope: CoroutineScope) {
+        // After two seconds starts a new intent; cancellation beforehand skips it.
+        delay(2000L)
+
+        model.intent { CollectDefaultResult().run(this) }
+    }
+}

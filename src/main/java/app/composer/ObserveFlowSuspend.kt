@@ -1,0 +1,11 @@
+package app.composer
+
+import app.ui.dialog.DialogUtils
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Hands the collector to DialogUtils.collectWith along with ProfileRepository.OBSERVE.
+ */
+suspend fun observeFlowSuspend(collector: FlowCollector<Any?>) {
+    DialogUtils.collectWith(collector, ProfileRepository.OBSERVE)
+}

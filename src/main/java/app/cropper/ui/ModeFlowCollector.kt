@@ -1,0 +1,11 @@
+package app.cropper.ui
+
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
+
+internal class ModeFlowCollector {
+  suspend operator fun invoke(syntax: SimpleSyntax<GalleryState, GalleryAction>) {
+    // Posts the IMAGE side effect once, without touching the state.
+    syntax.postSideEffect(GalleryAction.IMAGE)
+  }
+}

@@ -1,0 +1,11 @@
+package app.cropper.ui
+
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
+
+internal class ThemeFlowCollector {
+  suspend operator fun invoke(syntax: SimpleSyntax<GalleryState, GalleryAction>) {
+    // Posts the THEME side effect once and leaves the state unchanged.
+    syntax.postSideEffect(GalleryAction.THEME)
+  }
+}

@@ -1,0 +1,14 @@
+package app.devoptions
+
+import app.main.CaptionStateReducer
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.reduce
+
+/** Reduces the state with [CaptionStateReducer] variant 3. */
+class ReduceFlagCoroutine(private val enabled: Boolean) :
+        suspend (SimpleSyntax<DevOptionsViewState, DevOptionsEvent>) -> Unit {
+    override suspend fun invoke(syntax: SimpleSyntax<DevOptionsViewState, DevOptionsEvent>) {
+        // Variant 3 and enabled are passed unchanged; CaptionStateReducer computes the new state.
+        syntax.reduce(CaptionStateReducer(3, enabled))
+    }
+}

@@ -1,0 +1,10 @@
+package app.feature.media
+
+/**
+ * index is one-based: SelectedPublicationCollector passes the page index plus one.
+ */
+class PublicationTypeHolder(
+    val publicationType: PostType,
+    val publicationId: Long,
+    val index: Int
+) : FlowKind()

@@ -1,0 +1,152 @@
+package app.main
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
+import app.notifications.NotificationScheduler
+import app.ui.compose2.DelayedResetController
+import app.ui.lambda.BottomDialogState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class SideEffectHandler(
+    private val context: Context,
+    private val navController: NavHostController,
+    private val bottomDialogState: BottomDialogState,
+    private val tokenExpiredDialogState: AccountVisibilityState,
+    private val forceUpdateDialogState: MutableState<Boolean>,
+    private val permissionDialogState: MutableState<Boolean>,
+    private val deletePublishedDialogState: AccountVisuals,
+    private val referralDialogState: ReferralDialogState,
+    private val coroutineScope: CoroutineScope,
+    private val homePagerState: PagerState,
+    private val inviteDialogVisibility: MutableState<Boolean>,
+    private val notificationBarState: DelayedResetController,
+) {
+    /**
+     * Maps each side effect to one UI action and ignores unmatched ones. Sheet work is launched in
+     * coroutineScope, so this call does not wait for it.
+     */
+    suspend fun handle(mainSideEffect: TutorialAction) {
+        val sideEffect = mainSideEffect
+        when {
+            sideEffect is ContentTypeState -> {
+                coroutineScope.launch(
+                    block = ContentTypeJob(bottomDialogState, navController, sideEffect),
+                )
+            }
+
+            sideEffect == MarkerObject.beta -> {
+                // Navigation is requested first; the sheet job is then launched and runs on its
+                // own.
+                navController.navigate("authorization/home")
+                coroutineScope.launch(
+                    block = MediaActionJob(bottomDialogState),
+                )
+            }
+
+            sideEffect == MarkerObject.zeta -> {
+                coroutineScope.launch(block = ReferralJob(bottomDialogState))
+            }
+
+            sideEffect == MarkerObject.alpha -> {
+                coroutineScope.launch(
+                    block = ExpiredTokenJob(bottomDialogState),
+                )
+            }
+
+            sideEffect == MarkerObject.delta -> {
+                // A package: URI carrying this app's package name selects this app's system
+                // details page.
+                val intent =
+                    Intent("android.settings.APPLICATION_DETAILS_SETTINGS").apply {
+                        data = Uri.fromParts("package", context.packageName, null)
+                    }
+                context.startActivity(intent)
+            }
+
+            sideEffect is EmptyValue -> {
+                navController.navigate("paywall/paywall_place=RESTART")
+            }
+
+            sideEffect == MarkerObject.gamma -> {
+                navController.navigate("hidden")
+            }
+
+            sideEffect == MarkerObject.epsilon -> {
+                // The market: scheme needs a store app to handle it. Without one, startActivity
+                // throws ActivityNotFoundException and the web store page is opened instead.
+                try {
+                    context.startActivity(
+                        Intent(
+                            "android.intent.action.VIEW",
+                            Uri.parse("market://details?id=com.apps.bralerex"),
+                        ),
+                    )
+                } catch (e: ActivityNotFoundException) {
+                    context.startActivity(
+                        Intent(
+                            "android.intent.action.VIEW",
+                            Uri.parse("https://play.google.com/store/apps/details?id=com.apps.bralerex"),
+                        ),
+                    )
+                }
+            }
+
+            sideEffect is AccountNameChanged -> {
+                // The name is written before visibility is set, so the dialog opens showing this
+                // account name.
+                tokenExpiredDialogState.accountName.value = sideEffect.accountName
+                tokenExpiredDialogState.visibility.value = true
+            }
+
+            sideEffect == MarkerObject.eta -> {
+                forceUpdateDialogState.value = true
+            }
+
+            sideEffect == MarkerObject.theta -> {
+                permissionDialogState.value = true
+            }
+
+            sideEffect is ImageLoaded -> {
+                deletePublishedDialogState.visibility.value = true
+                deletePublishedDialogState.id.value = sideEffect.id
+                deletePublishedDialogState.image.value = sideEffect.image
+            }
+
+            sideEffect is LongValue -> {
+                // Cancels the notification scheduled under sideEffect.value.
+                NotificationScheduler.cancelScheduledNotification(context, sideEffect.value)
+            }
+
+            sideEffect is TypeChanged -> {
+                referralDialogState.visibility.value = true
+                referralDialogState.referralDialogType.value = sideEffect.view
+                referralDialogState.count = sideEffect.factor
+            }
+
+            sideEffect is BooleanValue -> {
+                // The pager job is launched in both cases. The flag only chooses between the
+                // invite dialog and the TikTok paywall.
+                coroutineScope.launch(block = HomePagerJob(homePagerState))
+                if (sideEffect.value) {
+                    inviteDialogVisibility.value = true
+                } else {
+                    navController.navigate("paywall/paywall_place=TIKTOK")
+                }
+            }
+
+            sideEffect == MarkerObject.iota -> {
+                coroutineScope.launch(
+                    block = ShowMessageJob(notificationBarState),
+                )
+            }
+
+            else -> Unit
+        }
+    }
+}

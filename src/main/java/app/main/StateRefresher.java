@@ -1,0 +1,45 @@
+package app.main;
+
+import app.continuation.Continuation;
+import app.coroutines.SuspendLambda;
+import app.intrinsics.CoroutineSingletons;
+import app.scope.CoroutineScope;
+import app.whatsnew.ProfileAction;
+import com.google.android.gms.internal.play_billing.D_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Logs the captured profile action's value through the referral use case; it changes no view state
+ * here.
+ */
+public final class StateRefresher extends SuspendLambda implements Function2 {
+    public final ProfileAction $action;
+    public final MainViewModel this$0;
+
+    public StateRefresher(MainViewModel mainViewModel, ProfileAction profileAction, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = mainViewModel;
+        this.$action = profileAction;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The scope argument is ignored; a fresh instance keeps the same view model and action.
+        return new StateRefresher(this.this$0, this.$action, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((StateRefresher) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        D_2.J(obj);
+        // Only the action's value field is passed on, not the action itself.
+        this.this$0.logReferralUseCase.logProfileAction(this.$action.value);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package app.main
+
+import app.callbacks.WhatsNewReducer
+import app.whatsnew.WhatsNew
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.syntax.simple.reduce
+
+class WhatsNewDismissCoroutine(
+    val viewModel: MainViewModel,
+    val whatsNew: WhatsNew
+) {
+    suspend operator fun invoke(syntax: SimpleSyntax<MainViewState, MainSideEffect>) {
+        // Runs inside an intent. The state is reduced before the side effect is posted, so the
+        // screen finds the item already in state.
+        viewModel.isLoading = false
+        syntax.reduce(WhatsNewReducer(15, whatsNew))
+        syntax.postSideEffect(MainSideEffect.ShowWhatsNew)
+    }
+}

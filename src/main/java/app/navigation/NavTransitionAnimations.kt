@@ -1,0 +1,63 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.navigation.NavDeepLinkDslBuilder
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
+
+@OptIn(ExperimentalAnimationApi::class)
+object NavTransitionAnimations {
+    /**
+     * Fades take 250 ms, half the 500 ms used by the slides.
+     */
+    val enterFade = { _: AnimatedContentScope<*> -> fadeIn(tween(durationMillis = 250)) }
+    val exitFade = { _: AnimatedContentScope<*> -> fadeOut(tween(durationMillis = 250)) }
+
+    /**
+     * The start variants slide left and the end variants slide right, both over 500 ms.
+     */
+    val enterSlideFromStart = { scope: AnimatedContentScope<*> ->
+        scope.slideIntoContainer(
+            towards = AnimatedContentScope.SlideDirection.Left,
+            animationSpec = tween(durationMillis = 500)
+        )
+    }
+
+    val exitSlideToStart = { scope: AnimatedContentScope<*> ->
+        scope.slideOutOfContainer(
+            towards = AnimatedContentScope.SlideDirection.Left,
+            animationSpec = tween(durationMillis = 500)
+        )
+    }
+
+    val enterSlideFromEnd = { scope: AnimatedContentScope<*> ->
+        scope.slideIntoContainer(
+            towards = AnimatedContentScope.SlideDirection.Right,
+            animationSpec = tween(durationMillis = 500)
+        )
+    }
+
+    val exitSlideToEnd = { scope: AnimatedContentScope<*> ->
+        scope.slideOutOfContainer(
+            towards = AnimatedContentScope.SlideDirection.Right,
+            animationSpec = tween(durationMillis = 500)
+        )
+    }
+
+    val popUpToInclusive = { navigator: PopUpToBuilder -> navigator.inclusive = true }
+    /**
+     * Pops the back stack up to and including "main" before navigating.
+     */
+    val navigateToMain = { navigator: NavOptionsBuilder -> navigator.popUpTo("main", popUpToInclusive) }
+
+    /**
+     * The placeholders type, id and fromPush become navigation arguments with the same names.
+     */
+    val deepLink = { builder: NavDeepLinkDslBuilder ->
+        builder.uriPattern = "app://app.example/publication/type={type}&id={id}&fromPush={fromPush}"
+    }
+}

@@ -1,0 +1,14 @@
+package app.paywall
+
+import app.state.collector.FlowCollector
+import app.ui.dialog.transformState
+
+internal class ClosePaywallLambda : suspend (FlowCollector<JetPaywallEvent>) -> Unit {
+
+    /**
+     * Applies StateReducer.setReady; DelayedLaunchCoroutine launches this after its wait.
+     */
+    override suspend fun invoke(collector: FlowCollector<JetPaywallEvent>) {
+        collector.transformState(StateReducer.setReady)
+    }
+}

@@ -1,0 +1,14 @@
+package app.paywall
+
+import app.state.collector.FlowCollector
+import app.ui.dialog.transformState
+
+internal class CountdownFinishedLambda : suspend (FlowCollector<JetPaywallEvent>) -> Unit {
+
+    /**
+     * Applies StateReducer.clearAll once the countdown loop has run out.
+     */
+    override suspend fun invoke(collector: FlowCollector<JetPaywallEvent>) {
+        collector.transformState(StateReducer.clearAll)
+    }
+}

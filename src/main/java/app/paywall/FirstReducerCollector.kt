@@ -1,0 +1,13 @@
+package app.paywall
+
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.reduce
+
+/** Intent that applies [StateReducer.LOADED]. */
+class MarkLoadedIntent : suspend (SimpleSyntax<PaywallState, *>) -> Unit {
+
+    override suspend fun invoke(syntax: SimpleSyntax<PaywallState, *>) {
+        // Runs the shared LOADED reducer against the current state.
+        syntax.reduce(StateReducer.LOADED)
+    }
+}

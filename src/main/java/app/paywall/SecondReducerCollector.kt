@@ -1,0 +1,14 @@
+package app.paywall
+
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.reduce
+
+/** Intent that applies [StateReducer.LOAD_FAILED]; used when no paywall data is available. */
+class MarkLoadFailedIntent : suspend (SimpleSyntax<PaywallState, *>) -> Unit {
+
+    override suspend fun invoke(syntax: SimpleSyntax<PaywallState, *>) {
+        // Applies the shared LOAD_FAILED reducer. PaywallCollector uses this when the emitted data
+        // is null.
+        syntax.reduce(StateReducer.LOAD_FAILED)
+    }
+}

@@ -1,0 +1,18 @@
+package app.scaffold
+
+import R0.Density
+import e0.Alignment
+import e0.VerticalAlignment
+import ui.layout.ParentDataModifier
+
+class PreviewParentDataModifier() : ParentDataModifier {
+    val alignment: VerticalAlignment = Alignment.defaultVertical
+
+    override fun Density.modifyParentData(parentData: Any?): Any {
+        // Existing PreviewParentData is kept as is. Only a newly created one gets the default
+        // vertical alignment.
+        return (parentData as? PreviewParentData) ?: PreviewParentData().also {
+            it.alignment = alignment
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.templates
+
+import android.graphics.Bitmap
+import com.bumptech.glide.request.target.BaseTarget
+import com.bumptech.glide.request.target.SizeReadyCallback
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.util.Util
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Glide target that resumes a coroutine with the loaded bitmap. A failed load does not resume it.
+ */
+class BitmapTarget(
+    private val continuation: Continuation<Bitmap>
+) : BaseTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        continuation.resume(resource)
+    }
+
+    override fun getSize(cb: SizeReadyCallback) {
+        // Int.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, so this check passes and the full-size
+        // image is requested.
+        if (!Util.isValidDimensions(Int.MIN_VALUE, Int.MIN_VALUE)) {
+            throw IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: -2147483648 and height: -2147483648, either provide dimensions in the constructor or call override()")
+        }
+        cb.onSizeReady(Int.MIN_VALUE, Int.MIN_VALUE)
+    }
+
+    /**
+     * The size is reported synchronously, so there is never a pending callback to remove.
+     */
+    override fun removeCallback(cb: SizeReadyCallback) {}
+}

@@ -1,0 +1,9 @@
+package app.templates
+
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
+
+/**
+ * Each side effect reaches the screen once, not as state.
+ */
+suspend fun SimpleSyntax<TemplatesViewState, Any>.`EmitNavigateEffect`() = postSideEffect(PaywallRepository.NAVIGATE)

@@ -1,0 +1,56 @@
+package app.templates
+
+import Ga.Q_2
+import android.graphics.Bitmap
+import app.result.Failure
+import app.result.Success
+import app.usecase.LoadMoreTemplates
+import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.withContext
+import org.orbitmvi.orbit.syntax.simple.intent
+
+suspend fun CoroutineScope.loadGallery(viewModel: TemplatesViewModel) {
+    // One snapshot serves as both the page offset, through its template count, and the base for
+    // the merge.
+    val state = viewModel.container.stateFlow.value
+    val result = withContext(
+        Q_2.a,
+        LoadMoreTemplates(viewModel.loadMoreTemplatesUseCase, state.templates.size)
+    )
+
+    // On failure nothing is merged. A result that is neither Failure nor Success does nothing.
+    if (result is Failure) {
+        viewModel.intent { refreshStateJob(state) }
+    }
+
+    if (result is Success) {
+        val items = result.data
+        val isPremium = state.isPremium
+
+        // filled concurrently by the thumbnail jobs below
+        val images = Collections.synchronizedMap(LinkedHashMap<String, List<Bitmap>>())
+        val imagePlaceholders = Collections.synchronizedMap(LinkedHashMap<String, Bitmap>())
+        val colorPlaceholders = Collections.synchronizedMap(LinkedHashMap<String, Bitmap>())
+
+        // One job per item, so the maps are filled concurrently. awaitAll rethrows the first
+        // failure, and then no merge happens.
+        val deferreds = items.map { item ->
+            async(Q_2.a) {
+                buildThumbnail(item, images, viewModel, isPremium, imagePlaceholders, colorPlaceholders)
+            }
+        }
+        deferreds.awaitAll()
+
+        viewModel.intent {
+            mergeAndEmit(
+                state, state.templates, items,
+                state.templateImages, images,
+                state.imagePlaceholders, imagePlaceholders,
+                state.colorPlaceholders, colorPlaceholders
+            )
+        }
+    }
+}

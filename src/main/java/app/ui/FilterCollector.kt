@@ -1,0 +1,24 @@
+package app.ui
+
+import app.post.PostType
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.reduce
+
+internal class FilterCollector(
+    private val isPremium: Boolean,
+    private val posts: LinkedHashMap<PostType, List<Account>>,
+) {
+
+    /**
+     * Only isPremium and the three post lists change; all other fields are copied from the current
+     * state.
+     */
+    suspend fun collectWith(dataFlow: SimpleSyntax<HomeViewState, SideEffect>) {
+        dataFlow.reduce(
+            ReducerLambda(
+                posts = posts,
+                isPremium = isPremium
+            )
+        )
+    }
+}

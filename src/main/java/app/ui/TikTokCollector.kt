@@ -1,0 +1,15 @@
+package app.ui
+
+import app.paywall.PaywallPlace
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
+
+/** Отправляет сайд эффект открытия пейвола для TikTok */
+internal suspend fun SimpleSyntax<HomeViewState, SideEffect>.emitTikTokPaywall() {
+    // Only the place is set; the handler builds the paywall route from its enum name.
+    postSideEffect(
+        OpenPaywall(
+            paywallPlace = PaywallPlace.TIKTOK
+        )
+    )
+}

@@ -1,0 +1,36 @@
+package app.ui.dialog
+
+import app.ui.dispatch.ComposerEmpty
+import app.ui.dispatch.ComposerHelpers
+import java.time.LocalDate
+
+class DefaultValueSupplier(
+    val kind: Int,
+) : () -> Any {
+    override fun invoke(): Any = when (kind) {
+        // Each call creates a new state that holds the date at the time of the call.
+        0 -> ComposerHelpers.stateOf(LocalDate.now(), ComposerEmpty.policy)
+        else -> Unit
+    }
+
+    /**
+     * Every kind other than 0 returns Unit. These shared instances let callers reuse one supplier
+     * instead of allocating one.
+     */
+    companion object {
+        @JvmField
+        val TODAY_SUPPLIER = DefaultValueSupplier(0)
+
+        @JvmField
+        val NO_OP_ONE = DefaultValueSupplier(1)
+
+        @JvmField
+        val NO_OP_TWO = DefaultValueSupplier(2)
+
+        @JvmField
+        val NO_OP_THREE = DefaultValueSupplier(3)
+
+        @JvmField
+        val NO_OP_FOUR = DefaultValueSupplier(4)
+    }
+}

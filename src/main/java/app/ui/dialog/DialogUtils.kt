@@ -1,0 +1,371 @@
+package app.ui.dialog
+
+import android.content.Context
+import android.os.Build
+import android.widget.EdgeEffect
+import androidx.compose.animation.core.Spring
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.spring
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import java.lang.reflect.Constructor
+import java.lang.reflect.Field
+import java.lang.reflect.Method
+import java.lang.reflect.Type
+
+@Composable
+fun AlertDialog(
+    visibility: MutableState<Boolean>,
+    title: String,
+    message: String? = null,
+    imagePath: DialogImagePath? = null,
+    primaryButton: DialogButton,
+    secondaryButton: DialogButton? = null,
+    onDismiss: (() -> Unit)? = null,
+    onDismissFinished: (() -> Unit)?,
+) {
+    // Only visibility.value is read here. The caller must set it to false, for example from
+    // onDismiss, to start the fade-out.
+    AnimatedDialogContent(visible = visibility.value, onDismiss = onDismiss, onDismissFinished = onDismissFinished) {
+        DialogWithTitle(
+            onDismiss = onDismiss,
+            imagePath = imagePath,
+            title = AnnotatedString(title),
+            subtitle = message?.let { AnnotatedString(it) },
+            primaryButton = primaryButton,
+            secondaryButton = secondaryButton,
+        )
+    }
+}
+
+@Composable
+fun DialogWithTitle(
+    onDismiss: (() -> Unit)?,
+    imagePath: DialogImagePath?,
+    title: AnnotatedString,
+    subtitle: AnnotatedString?,
+    primaryButton: DialogButton,
+    secondaryButton: DialogButton?,
+) {
+    // In dark theme the text and background come from ColorTokens. In light theme they come from
+    // MaterialTheme.
+    val isDark = isDarkTheme()
+    val textColor = if (isDark) MaterialTheme.colors.onSurface else ColorTokens.TextLight
+    val backgroundColor = if (isDark) ColorTokens.SurfaceDark else MaterialTheme.colors.surface
+
+    Surface(
+        modifier = Modifier.padding(horizontal = 8.dp, vertical = 16.dp).fillMaxWidth().wrapContentHeight(),
+        shape = RoundedCornerShape(16.dp),
+        color = backgroundColor,
+        contentColor = backgroundColor,
+    ) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            Box(modifier = Modifier.fillMaxWidth()) {
+                DialogCloseButton(onClick = onDismiss)
+            }
+            Box(modifier = Modifier.fillMaxWidth()) {
+                DialogText(imagePath = imagePath)
+            }
+            Text(
+                text = title,
+                modifier = Modifier.padding(horizontal = 16.dp),
+                style = MaterialTheme.typography.h6,
+                textAlign = TextAlign.Center,
+                color = textColor,
+            )
+            if (subtitle != null) {
+                Spacer(Modifier.height(4.dp))
+                Text(
+                    text = subtitle,
+                    modifier = Modifier.padding(horizontal = 16.dp),
+                    style = MaterialTheme.typography.body2,
+                    textAlign = TextAlign.Center,
+                    color = textColor,
+                )
+            }
+            PrimaryButton(primaryButton = primaryButton)
+            OptionalButton(button = secondaryButton)
+            Spacer(modifier = Modifier.height(16.dp))
+        }
+    }
+}
+
+@Composable
+fun PrimaryButton(primaryButton: DialogButton) =
+    if (primaryButton.isHighlighted) {
+        TextButtonWrapper(
+            modifier = Modifier.wrapContentHeight().fillMaxWidth().padding(start = 16.dp, top = 32.dp, end = 16.dp),
+            text = stringResource(primaryButton.titleRes),
+            onClick = primaryButton.onClick,
+            style = MaterialTheme.typography.button.copy(fontWeight = FontWeight.Bold),
+        )
+    } else {
+        val backgroundColor = if (isDarkTheme()) MaterialTheme.colors.primary else ColorTokens.ButtonLight
+        Button(
+            onClick = primaryButton.onClick,
+            modifier = Modifier.padding(start = 16.dp, top = 32.dp, end = 16.dp).fillMaxWidth().height(56.dp),
+            shape = RoundedCornerShape(12.dp),
+            colors = ButtonDefaults.buttonColors(backgroundColor = backgroundColor),
+        ) {
+            Text(text = stringResource(primaryButton.titleRes))
+        }
+    }
+
+@Composable
+private fun OptionalButton(button: DialogButton?) {
+    button?.let { btn ->
+        val color = if (isDarkTheme()) ColorTokens.TextDark else ColorTokens.TextLight
+        // Keyed on btn, so the same click lambda is reused across recompositions until btn
+        // changes.
+        val onClick: () -> Unit = remember(btn) { { btn.onClick() } }
+        TextButton(
+            onClick = onClick,
+            modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp).fillMaxWidth().height(40.dp),
+        ) {
+            Text(text = stringResource(btn.titleRes), color = color)
+        }
+    }
+}
+
+@Composable
+private fun BoxScope.DialogText(
+    imagePath: DialogImagePath?,
+) {
+    if (imagePath == null) return
+    val modifier = Modifier.padding(bottom = 24.dp).align(Alignment.TopCenter)
+    val url = imagePath.url
+    // A url takes precedence over drawableRes. If both are null, nothing is drawn.
+    if (url != null) {
+        AsyncImage(
+            model = ImageRequest.Builder(LocalContext.current).data(url).crossfade(true).build(),
+            contentDescription = null,
+            modifier = modifier.fillMaxWidth().height(120.dp).clip(RoundedCornerShape(12.dp)),
+            contentScale = ContentScale.Crop,
+        )
+    } else {
+        val drawableRes = imagePath.drawableRes
+        if (drawableRes != null) {
+            Image(
+                painter = painterResource(drawableRes),
+                contentDescription = null,
+                modifier = modifier.wrapContentSize().clip(RoundedCornerShape(12.dp)),
+            )
+        }
+    }
+}
+
+@Composable
+fun BoxScope.DialogCloseButton(onClick: (() -> Unit)?) {
+    // close icon drawable for the dark and the light theme
+    val iconRes = if (isDarkTheme()) 2131231039 else 2131231038
+    if (onClick != null) {
+        IconButton(
+            onClick = onClick,
+            modifier = Modifier.align(Alignment.TopEnd).padding(top = 4.dp, end = 4.dp),
+        ) {
+            Image(painter = painterResource(iconRes), contentDescription = null)
+        }
+    } else {
+        // With no close button, this keeps a fixed 28dp gap above the content.
+        Spacer(modifier = Modifier.height(28.dp))
+    }
+}
+
+@Composable
+fun DialogClickableArea(
+    onClick: () -> Unit,
+) {
+    // Keyed on onClick, so the same lambda is reused until the caller passes a different one.
+    val onAreaClick: () -> Unit = remember(onClick) { { onClick() } }
+    Box(modifier = Modifier.fillMaxSize().clickable(onClick = onAreaClick))
+}
+
+@Composable
+fun AnimatedDialogContent(
+    visible: Boolean,
+    onDismiss: (() -> Unit)?,
+    onDismissFinished: (() -> Unit)?,
+    content: @Composable () -> Unit,
+) {
+    // showDialog keeps the Dialog in composition after visible turns false, so the fade-out can
+    // still run. It only goes back to false when that fade-out finishes.
+    var isContentVisible by remember { mutableStateOf(false) }
+    var showDialog by remember { mutableStateOf(false) }
+
+    // Keyed on visible, so this runs again on every show or hide. Hiding changes only the alpha
+    // target and leaves the window open.
+    LaunchedEffect(visible) {
+        if (visible) showDialog = true
+        isContentVisible = visible
+    }
+
+    if (showDialog) {
+        // A null onDismiss disables back press and tapping outside. DialogWithTitle also shows no
+        // close button in that case.
+        val dismissible = onDismiss != null
+        val onDismissRequest: () -> Unit = remember(onDismiss) { { onDismiss?.invoke() } }
+        Dialog(
+            onDismissRequest = onDismissRequest,
+            properties =
+                DialogProperties(
+                    dismissOnBackPress = dismissible,
+                    dismissOnClickOutside = dismissible,
+                    usePlatformDefaultWidth = false,
+                ),
+        ) {
+            val containerAlpha by
+                animateFloatAsState(
+                    targetValue = if (isContentVisible) 1f else 0f,
+                    animationSpec = spring(Spring.DampingRatioMediumBouncy, Spring.StiffnessLow),
+                    finishedListener = {
+                        if (!isContentVisible) {
+                            // The check on isContentVisible makes sure only the end of a fade-out
+                            // removes the window. The end of a fade-in leaves it open.
+                            showDialog = false
+                            // This runs after showDialog is cleared, once the fade-out has fully
+                            // ended.
+                            onDismissFinished?.invoke()
+                        }
+                    },
+                    label = "AnimatedDialogContent",
+                )
+            Box(modifier = Modifier.alpha(containerAlpha)) {
+                content()
+            }
+        }
+    }
+}
+
+fun <T : NumberVector> T.copy(): T {
+    val newVector = newInstance()
+    // The loop runs over the new vector's size. Each element is written with set(value, index),
+    // value first.
+    for (index in 0 until newVector.size) {
+        newVector.set(get(index), index)
+    }
+    return newVector
+}
+
+/**
+ * The cast is unchecked because T is erased. If newVector() returns a different NumberVector type,
+ * the error shows up later, where the result is used as T.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : NumberVector> T.newInstance(): T = newVector() as T
+
+/**
+ * API 31 added distance-based pull on EdgeEffect. Older versions get GlowEdgeEffect instead.
+ */
+fun createEdgeEffect(context: Context): EdgeEffect =
+    if (Build.VERSION.SDK_INT >= 31) EdgeEffectApi31.create(context, null) else GlowEdgeEffect(context)
+
+/**
+ * Before API 31 there is no pull distance to read, so this reports 0.
+ */
+fun EdgeEffect.distanceCompat(): Float =
+    if (Build.VERSION.SDK_INT >= 31) EdgeEffectApi31.getDistance(this) else 0f
+
+fun EdgeEffect.onPullDistanceCompat(deltaDistance: Float) {
+    if (Build.VERSION.SDK_INT >= 31) {
+        // The return keeps onPull from being applied a second time on API 31 and later.
+        EdgeEffectApi31.onPullDistance(this, deltaDistance, 0f)
+        return
+    }
+    onPull(deltaDistance, 0f)
+}
+
+/**
+ * Returns null when the function is not backed by a Java constructor, for example for a method.
+ */
+fun ReflectFunction.toJavaConstructor(): Constructor<*>? =
+    asFunctionImpl(this)?.caller?.member as? Constructor<*>
+
+fun ReflectProperty.toJavaField(): Field? =
+    asPropertyImpl(this)?.lazyJavaField?.value
+
+/**
+ * Returns null when the function is not backed by a Java method, for example for a constructor.
+ */
+fun ReflectFunction.toJavaMethod(): Method? =
+    asFunctionImpl(this)?.caller?.member as? Method
+
+fun ReflectType.toJavaType(): Type {
+    var javaType = (this as TypeImpl).javaTypeProvider?.invoke() as Type?
+    if (javaType == null) {
+        if (this is kotlin.jvm.internal.q) {
+            val baseType = (this as TypeImpl).javaTypeProvider?.invoke() as Type?
+            if (baseType != null) {
+                return baseType
+            }
+        }
+        // The Java type is computed here only when the provider yields nothing.
+        javaType = computeJavaType(this, false)
+    }
+    return javaType
+}
+
+fun HookTarget.addTransformer(transformer: (Any?, Any?) -> Any?) {
+    // The transformer is applied inside the launched hook, so this function may return before it
+    // takes effect.
+    val block: suspend () -> Unit = { applyTransformer(this@addTransformer, true, transformer) }
+    launchHook { block() }
+}
+
+suspend fun proceedWith(scope: HookScope, value: Any?) {
+    scope.context.proceed(value)
+}
+
+suspend fun subscribe(scope: HookScope, action: (Any?) -> Unit) {
+    scope.context.subscribe { action(it) }
+}
+
+suspend fun runInSession(session: Session, guarded: Boolean, block: suspend (Session) -> Unit) {
+    if (guarded) {
+        session.owner.guard
+    }
+    block(session)
+    if (guarded) {
+        session.owner.guard
+    }
+}

@@ -1,0 +1,26 @@
+package referral
+
+import com.apps.planify.data.ResultWrapper
+import profile.ProfileAction
+import app.result.Failure
+import app.result.Success
+
+class DeleteReferralAction(
+    private val holder: ProfileRepositoryHolder,
+    private val action: ProfileAction
+) {
+    suspend operator fun invoke(): ResultWrapper {
+        val profileRepository = holder.profileRepository
+        val result = profileRepository.getProfileByType(action)
+        // The repository result is returned unchanged; success and failure only add a log line, so
+        // callers still see any failure.
+        if (result is Success) {
+            Db.b_2.a.a("Referral action ${action.name} deleted")
+        }
+        if (result is Failure) {
+            Db.b_2.a.a("Error deleting referral status ${result.throwable.localizedMessage}")
+        }
+        return result
+    }
+
+}
