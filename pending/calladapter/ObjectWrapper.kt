@@ -1,8 +1,8 @@
 package calladapter
 
 import app.ui2.LayoutModifierHelper
-import media.Assertions
-import media.FlagSet
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.FlagSet
 import json.JsonEscapes
 import android.net.Uri
 import android.os.Handler
@@ -12,14 +12,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.internal.measurement.v1_2
 import java.lang.reflect.Type
-import toolbar.ToolbarActionBar
-import menu.MenuBuilder
+import androidx.appcompat.app.ToolbarActionBar
+import androidx.appcompat.view.menu.MenuBuilder
 import menu.MenuPresenterCallback
 import di.ActivityRetainedComponentImpl
 import di.AssistedViewModelFactory
 import entries.EntryDaoImpl
 import http.Call
-import http.CallAdapter
+import retrofit2.CallAdapter
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

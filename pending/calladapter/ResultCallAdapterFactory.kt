@@ -1,15 +1,15 @@
 package calladapter
 
-import com.apps.planify.data.ResultWrapper
+import com.apps.bralerex.data.ResultWrapper
 import futures.CompletableFutureCallAdapter
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.util.concurrent.CompletableFuture
 import http.Call
-import http.CallAdapter
+import retrofit2.CallAdapter
 import http.CallAdapterFactory
 import http.Response
-import http.Retrofit
+import retrofit2.Retrofit
 
 /**
  * Kind 0 adapts Call<ResultWrapper<...>>; any other kind adapts CompletableFuture returns.

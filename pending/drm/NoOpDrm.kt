@@ -14,7 +14,7 @@ import com.bumptech.glide.manager.LifecycleListener
 import crypto.CryptoSettings
 import extract.DiscardingTrackSink
 import extract.ExtractorSink
-import extract.SeekPoints
+import androidx.media3.extractor.SeekMap.SeekPoints
 import extract.TimestampMapper
 import extract.TrackSink
 import http.HttpResponse

@@ -58,7 +58,7 @@ import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.SSLSession
 import kotlin.coroutines.EmptyCoroutineContext
 import main.DeletePublishedDialogState
-import main.MainViewModel
+import app.main.MainViewModel
 import app.main.ReferralDialogState
 import main.TokenExpiredDialogActions
 import main.TokenExpiredDialogState

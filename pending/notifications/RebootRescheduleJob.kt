@@ -2,7 +2,7 @@ package notifications
 
 import android.content.BroadcastReceiver
 import android.content.Context
-import com.apps.planify.ui.common.notifications.NotificationRebootRescheduleReceiver
+import com.apps.bralerex.ui.common.notifications.NotificationRebootRescheduleReceiver
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 

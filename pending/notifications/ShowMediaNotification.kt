@@ -12,10 +12,10 @@ import android.provider.MediaStore
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.app.NotificationCompat
 import androidx.core.net.toUri
-import com.apps.planify.R
-import com.apps.planify.domain.model.post.PostType
-import com.apps.planify.ui.common.notifications.NotificationReceiver
-import com.apps.planify.ui.main.MainActivity
+import com.apps.bralerex.R
+import com.apps.bralerex.domain.model.post.PostType
+import com.apps.bralerex.ui.common.notifications.NotificationReceiver
+import com.apps.bralerex.ui.main.MainActivity
 import java.io.File
 import java.util.Locale
 import kotlin.math.abs

@@ -1,7 +1,7 @@
 package referral
 
-import com.apps.planify.data.ResultWrapper
-import profile.ProfileAction
+import com.apps.bralerex.data.ResultWrapper
+import profiletypes.ProfileAction
 import app.result.Failure
 import app.result.Success
 

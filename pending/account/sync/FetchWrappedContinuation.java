@@ -1,7 +1,7 @@
 package account.sync;
 
 import app.account.InstagramAccount;
-import com.apps.planify.data.ResultWrapper;
+import com.apps.bralerex.data.ResultWrapper;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

@@ -27,7 +27,7 @@ import com.google.android.gms.internal.measurement.n4_2
 import com.google.android.gms.internal.measurement.o3_2
 
 import components.AnnotationSet
-import components.ServiceComponent
+import dagger.hilt.android.components.ServiceComponent
 
 import construction.InstanceFactory
 import construction.UnsafeAllocation
@@ -65,7 +65,7 @@ import errors.ReflectionError
 
 import flinging.DecayFlings
 import flinging.FlingApproach
-import flinging.FlingContinuation
+import app.scaffold.FlingContinuation
 import flinging.FlingProgress
 
 import hooks.Hook
@@ -76,7 +76,7 @@ import java.lang.reflect.InvocationTargetException
 import java.util.Optional
 
 import layout.DepthMapInitializer
-import layout.LayoutNode
+import androidx.compose.ui.node.LayoutNode
 import layout.NodeComparator
 import layout.SortedNodeSet
 
@@ -85,7 +85,7 @@ import lazyinit.LazyMode
 
 import logging.LogWriter
 
-import mapping.Mapper
+import coil.map.Mapper
 
 import media.SequenceLoader
 
@@ -111,7 +111,7 @@ import reflection.ReflectionText
 
 import scripts.ScriptDescriptor
 
-import scrolling.ScrollScope
+import androidx.compose.foundation.gestures.ScrollScope
 
 import sources.SourceElement
 

@@ -2,14 +2,14 @@ package app.buffer;
 
 import array.ArraySlice;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import load.Options;
 
 import engine.Resource;
 
 import gif.FrameLoader;
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

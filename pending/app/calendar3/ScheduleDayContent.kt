@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.actions.ActionCallback
+import app.templates.ActionCallback
 import app.captions2.ConstraintSetLambda
 import app.compose.ComposeHelpers
 import app.days.DayHandler

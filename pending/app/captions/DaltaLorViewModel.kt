@@ -10,7 +10,7 @@ import app.util.MiscUtils
 import app.multi.MultiUseHolder
 import app.options.DescriptionLength
 import app.options.ToneOfVoice
-import app.ui.actions.ActionLambda
+import app.layout.ActionLambda
 import messenger.GetMediaFoldersUseCase
 
 /**

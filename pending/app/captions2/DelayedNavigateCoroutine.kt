@@ -1,7 +1,7 @@
 package app.captions2
 
 import coroutines.CoroutineHelper
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.ui.dialog.DialogUtils
 
 public suspend fun CoroutineScope.delayedNavigate(viewModel: CaptionsViewModel) {

@@ -1,7 +1,7 @@
 package app.captions2
 
 import app.ui.dialog.DialogUtils
-import mvi.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 public suspend fun generateCaptions(value: FlowCollector<*>) {
     // Mode 1 clears isLoading before the ready event is emitted.

@@ -1,7 +1,7 @@
 package app.captions2
 
 import app.ui.dialog.DialogUtils
-import mvi.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 public suspend fun generateError(value: FlowCollector<*>) {
     // Mode 2 clears isLoading before the failure event is emitted.

@@ -1,14 +1,14 @@
 package app.captions2
 
 import coroutines.CoroutineHelper
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import coroutines.DispatcherIO
 import events.OnboardingEvent
 import app.result.Failure
 import app.result.Success
 import app.ui.dialog.DialogUtils
 import errors.IllegalMediaTypeException
-import com.apps.planify.data.ResultWrapper
+import com.apps.bralerex.data.ResultWrapper
 import usecases.CanGenerateTask
 import usecases.GenerateCaptionTask
 

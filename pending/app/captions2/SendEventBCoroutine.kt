@@ -1,7 +1,7 @@
 package app.captions2
 
 import app.ui.dialog.DialogUtils
-import mvi.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 public suspend fun sendEventB(value: FlowCollector<*>) {
     // FILL_WIDTH is mode 0, which sets isLoading to true.

@@ -1,7 +1,7 @@
 package app.captions2
 
 import app.ui.dialog.DialogUtils
-import mvi.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 public suspend fun sendEventD(value: FlowCollector<*>) {
     // Emits DISMISS once and applies no state reduction.

@@ -1,7 +1,7 @@
 package app.captions2
 
 import app.ui.dialog.DialogUtils
-import mvi.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 public suspend fun sendEventEAlt(value: FlowCollector<*>) {
     // Used for non-premium users at the limit, before the tracker is notified.

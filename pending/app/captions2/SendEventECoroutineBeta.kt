@@ -1,7 +1,7 @@
 package app.captions2
 
 import app.ui.dialog.DialogUtils
-import mvi.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 public suspend fun sendEventEBeta(value: FlowCollector<*>) {
     // PACKED_WIDTH is mode 3, which hides the message and leaves isLoading unchanged.

@@ -2,7 +2,7 @@ package app.captions2
 
 import app.ui.dialog.DialogUtils
 import app.ui.lambdas.IntReducer
-import mvi.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 public suspend fun sendFlag(value: FlowCollector<*>, flag: Int) {
     // A new IntReducer is built on each call, carrying the caller's flag.

@@ -1,7 +1,7 @@
 package app.captions2
 
 import coroutines.CoroutineHelper
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import coroutines.DispatcherIO
 import events.OnboardingEvent
 import analytics2.AnalyticsEvents

@@ -46,11 +46,11 @@ import geometry.SizeOps
 import gmsclient.ParcelableRequest
 import gmsservice.ServiceClient
 import gmsservice.ServiceProxy
-import graphics.GraphicsContext
+import androidx.compose.ui.graphics.GraphicsContext
 import header.ByteReader
 import header.EndOfStreamException
 import hooks.DefaultHandler
-import insets.InsetsListener
+import androidx.compose.foundation.layout.InsetsListener
 import insets.ViewSystemWindows
 import insets.WindowInsetsWrapper
 import java.io.File

@@ -1,7 +1,6 @@
 package app.composer
 
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 internal class CollectRetryAction(
     private val model: PostViewModel

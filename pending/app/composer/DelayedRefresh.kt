@@ -2,7 +2,6 @@ package app.composer
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import org.orbitmvi.orbit.syntax.simple.intent
 
 internal class DelayedRefresh(
     private val model: PostViewModel

@@ -1,7 +1,6 @@
 package app.composer
 
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 internal class FetchTimeoutCheck(
 ) {

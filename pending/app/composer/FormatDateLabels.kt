@@ -6,9 +6,7 @@ import java.util.Locale
 import app.post.Post
 import app.compose.PostListReducer
 import app.text.capitalizeFirst
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 internal class FormatDateLabels(
     private val model: PostViewModel,

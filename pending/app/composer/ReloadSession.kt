@@ -3,7 +3,6 @@ package app.composer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.orbitmvi.orbit.syntax.simple.intent
 
 internal class ReloadSession(
     private val model: PostViewModel

@@ -1,8 +1,7 @@
 package app.composer
 
 import app.common.TextReducer
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 internal class ShowQueryResult(
     private val query: String

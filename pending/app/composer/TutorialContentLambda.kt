@@ -11,13 +11,13 @@ import app.graphics.Shapes
 import app.layout.PaddingModifiers
 import app.layout.SizeModifiers
 import app.ui.lambda.AppTypography
-import app.ui.lambda.ColorScheme
-import app.material.ColorSchemeKt
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ColorSchemeKt
 import app.ui.lambda.TextKt
 import app.material.TypographyKt
 import app.modifier.ModifierCompanion
 import app.resources.StringResources
-import app.ui.dispatch.ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import app.runtime.CompositionKt
 import app.text.TextStyle2
 import app.theme.ThemeKt

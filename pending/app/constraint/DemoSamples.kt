@@ -18,8 +18,8 @@ import app.ui.dispatch.ComposerEmpty
 import app.ui.dispatch.ComposerHelpers
 import app.ui.dispatch.ComposerSlots
 import app.ui.dispatch.GroupComposer
-import app.ui.dispatch.StateHolder
-import app.util.CursorUtil
+import app.refresh.StateHolder
+import androidx.room.util.CursorUtil
 import com.bumptech.glide.c_2
 
 // The base color at 60% alpha.

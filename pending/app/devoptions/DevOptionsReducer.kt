@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
-import org.orbitmvi.orbit.syntax.simple.SimpleContext
+import org.orbitmvi.orbit.syntax.IntentContext as SimpleContext
 
 /** Variant 0 sets the last shown version, 1 the restarts count; any other variant sets image semantics. */
 class DevOptionsReducer(private val text: String?, private val variant: Int) : (Any?) -> Any? {

@@ -1,8 +1,7 @@
 package app.devoptions
 
 import app.main.CaptionStateReducer
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 /** Reduces the state with [CaptionStateReducer] variant 3. */
 class ReduceFlagCoroutine(private val enabled: Boolean) :

@@ -1,8 +1,7 @@
 package app.devoptions
 
-import org.orbitmvi.orbit.syntax.simple.SimpleContext
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.IntentContext as SimpleContext
+import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 /** Reduces the state with [DevOptionsReducer] variant 0. */
 class ReduceRestartsCoroutine(private val value: String?) :

@@ -11,7 +11,6 @@ import home.HiddenIntentBlock
 import home.HiddenLaunchCoroutine
 import app.ui.home.HiddenViewModel
 import kotlinx.coroutines.launch
-import org.orbitmvi.orbit.syntax.simple.intent
 
 /** Bound no-argument actions of the dev options, gallery and hidden view models, picked by [contentId]. */
 class ScreenActionFunction(

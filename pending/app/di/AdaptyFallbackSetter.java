@@ -1,6 +1,6 @@
 package app.di;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.adapty.Adapty;
 

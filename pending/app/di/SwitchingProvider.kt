@@ -18,7 +18,7 @@ import app.multi.MultiUseHolder
 import app.paywall3.PaywallTypeSource
 import app.bralerex.instagram.InstagramRepository
 import app.bralerex.instagram.PlannerRepository
-import app.data.ProfileRepository
+import app.bralerex.instagram.ProfileRepository
 import app.bralerex.instagram.PublicationRepository
 import app.bralerex.instagram.TemplatesRepository
 import app.bralerex.instagram.PreferenceHolder

@@ -1,8 +1,8 @@
 package app.flow;
 
-import Ja.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import f9.Continuation;
-import h9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of FlowKind.collect across suspension, including the collector and the current

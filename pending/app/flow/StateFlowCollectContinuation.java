@@ -1,9 +1,9 @@
 package app.flow;
 
-import Ja.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import f9.Continuation;
-import g9.CoroutineSingletons;
-import h9.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of StateFlowSource.collect across suspension. Unlike the other continuations, its

@@ -1,7 +1,7 @@
 package app.flow;
 
 import f9.Continuation;
-import h9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of SubscriptionHolder.unsubscribe across suspension. The collector and iterator are

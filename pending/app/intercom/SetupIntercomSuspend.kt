@@ -1,6 +1,6 @@
 package app.intercom
 
-import app.callback.ActionCallback
+import app.templates.ActionCallback
 import app.network.ConnectivityCallback
 
 suspend fun setupIntercomSuspend(repository: ProfileSyncer, dataSource: ConnectivityCallback) {

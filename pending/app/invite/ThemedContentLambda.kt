@@ -3,7 +3,7 @@ package app.invite
 import S.F_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.actions.ActionLambda
+import app.layout.ActionLambda
 import app.controls.ControlComposables
 import app.ui3.ComposeUtil
 import kotlin.jvm.internal.Lambda

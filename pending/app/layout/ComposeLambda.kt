@@ -68,7 +68,7 @@ import app.scope.ComposableScopeHolder
 import app.screens.DispatchAction
 import app.screens.RouteAction
 import app.screens.ScreenRoute
-import app.screens.SocialAccountRow
+import app.ui.SocialAccountRow
 import app.scroll.rememberScrollState
 import app.scroll.verticalScroll
 import app.slots.SlotScope

@@ -1,7 +1,7 @@
 package app.layout
 
 import kotlin.jvm.internal.Lambda
-import ui.layout.MeasureScope
+import androidx.compose.ui.layout.MeasureScope
 
 /** Positions children with [Arrangements.defaultArrangement]. */
 class SizePlacementLambda(arity: Int) : Lambda<Any?>(arity), Function4<Any?, Any?, Any?, Any?, Any?> {

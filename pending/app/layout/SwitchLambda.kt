@@ -20,7 +20,7 @@ import com.bumptech.glide.d_2
 import com.google.android.gms.internal.measurement.m1_2
 import config.Limits
 import constraint.ConstrainedRef
-import constraint.ConstraintBlock
+import app.cropper.ui.ConstraintBlock
 import constraint.Dimension
 import constraint.HorizontalLine
 import constraint.SizeMode

@@ -1,9 +1,9 @@
 package app.layout
 
-import ui.inspector.InspectorValueInfo
+import androidx.compose.ui.platform.InspectorValueInfo
 import ui.layout.IntrinsicMeasureModifier
-import ui.layout.MeasureScope
-import ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Measurable
 import ui.layout.MeasureResult
 import ui.unit.Constraints
 import ui.unit.builders.ConstraintsFactory

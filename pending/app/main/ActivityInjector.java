@@ -8,7 +8,7 @@ import app.di.AppComponent;
 import app.di.RetainedComponentImpl;
 import app.bralerex.instagram.PreferenceHolder;
 import app.remoteconfig.RemoteConfigRepository;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.settings.UserPreferences;
 import com.apps.bralerex.ui.main.MainActivity;
 import messenger.GetMediaFoldersUseCase;

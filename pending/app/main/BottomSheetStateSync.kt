@@ -1,7 +1,7 @@
 package app.main
 
 import app.ui.lambda.BottomDialogState
-import app.ui.lambda.BottomSheetValue
+import androidx.compose.material.BottomSheetValue
 
 class BottomSheetStateSync(
     private val viewModel: MainViewModel,

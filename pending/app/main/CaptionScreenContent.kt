@@ -7,8 +7,8 @@ import captions.CaptionController
 import foundation.ListScrollState
 import kotlin.jvm.internal.Lambda
 import layout.InputCallback
-import navigation.NavController
-import navigation.NavHostController
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import runtime.Composables
 import runtime.ValueState
 import widgets.TitleImportanceState

@@ -1,6 +1,6 @@
 package app.main
 
-import actions.ActionLambda
+import app.layout.ActionLambda
 import android.support.v4.media.session.b_2
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
@@ -15,14 +15,14 @@ import layout.BoxLayouts
 import layout.LayoutHelpers
 import app.layout.SizeModifiers
 import modifiers.Materializers
-import navigation.NavController
-import navigation.NavHostController
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import node.NodeUpdates
 import overlays.DialogHosts
-import app.ui.dispatch.Applier
-import app.ui.dispatch.ComposerImpl
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.ComposerImpl
 import runtime.Composables
-import runtime.SkippableUpdater
+import androidx.compose.runtime.SkippableUpdater
 import runtime.SlotValues
 import runtime.ValueState
 import ui.Alignments

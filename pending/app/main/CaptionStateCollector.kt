@@ -1,7 +1,7 @@
 package app.main
 
 import com.google.android.gms.internal.play_billing.D_2
-import coroutines.SuspendLambda
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import flows.FlowCombiners
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

@@ -6,7 +6,7 @@ import mvi.ReduceScope
 import semantics.SemanticsDelegates
 import semantics.SemanticsKeys
 import semantics.SemanticsReceiver
-import sheet.SheetState
+import androidx.compose.material3.SheetState
 import toggles.ToggleState
 
 // Sets a single boolean, chosen by kind, on one of several states

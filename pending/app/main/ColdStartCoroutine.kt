@@ -1,6 +1,6 @@
 package app.main
 
-import store.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Applies [ScreenStateReducer.SET_WITH_FLAG] to the collector.

@@ -1,10 +1,10 @@
 package app.main;
 
 import app.continuation.Continuation;
-import app.coroutines.SuspendLambda;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.navigation.AppRoute;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.google.android.gms.internal.play_billing.D_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

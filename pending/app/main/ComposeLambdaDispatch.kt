@@ -54,7 +54,7 @@ import app.ui.dispatch.RememberTracker
 import app.ui.dispatch.RuntimeComposer
 import app.ui.dispatch.SlotEditor
 import app.ui.dispatch.SlotStore
-import app.ui.dispatch.StateHolder
+import app.refresh.StateHolder
 import app.ui.effects.AnimationDefaults
 import app.ui.effects.DispatchEffect2
 import app.ui.gesture.Dispatch0

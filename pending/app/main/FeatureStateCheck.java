@@ -1,9 +1,9 @@
 package app.main;
 
 import app.continuation.Continuation;
-import app.coroutines.SuspendLambda;
-import app.flow.state.StateHolder;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.refresh.StateHolder;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.palette.LogPaletteChangeContinuation;
 import app.palette.PaletteLogHolder;
 import app.scope.CoroutineHelper;

@@ -1,6 +1,6 @@
 package app.main
 
-import store.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Applies a [CaptionStateReducer] carrying [value] to the collector.

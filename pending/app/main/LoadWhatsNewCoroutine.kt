@@ -1,6 +1,5 @@
 package app.main
 
-import org.orbitmvi.orbit.syntax.simple.intent
 
 class LoadWhatsNewCoroutine(
     val viewModel: MainViewModel

@@ -78,7 +78,7 @@ import app.ui.tutorial.TutorialHorizontalPosition
 import app.ui.tutorial.TutorialState
 import app.ui.tutorial.TutorialVerticalPosition
 import app.ui.tutorial.rememberTutorialHighlight
-import app.ui.tutorial.rememberTutorialState
+import app.ui.dialog.rememberTutorialState
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.compose.collectAsState
 import org.orbitmvi.orbit.compose.collectSideEffect

@@ -2,13 +2,13 @@ package app.main
 
 import effects.DisposeHandler
 import kotlin.jvm.internal.Lambda
-import navigation.NavController
+import androidx.navigation.NavController
 import navigation.NavGraphs
-import navigation.NavHostController
-import navigation.NavOptionsBuilder
-import navigation.PopUpToBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 import publications.Publication
-import runtime.DisposableEffectScope
+import androidx.compose.runtime.DisposableEffectScope
 
 /**
  * Kind 0 fills in navigation options and kind 1 is a disposable effect that enables back handling.

@@ -1,9 +1,9 @@
 package app.main;
 
 import app.continuation.Continuation;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.functions.TripleFunction;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import com.google.android.gms.internal.play_billing.D_2;
 import java.io.Serializable;
 import kotlin.Pair;

@@ -8,7 +8,7 @@ import indicators.IndicatorComponents
 import kotlin.jvm.internal.Lambda
 import messages.MessageComponents
 import panels.KeyboardPanels
-import app.ui.dispatch.ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import runtime.Composables
 import strips.StripComponents
 import suggestions.SuggestionComponents

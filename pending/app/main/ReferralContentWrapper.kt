@@ -1,7 +1,7 @@
 package app.main
 
 import androidx.compose.runtime.Composable
-import app.ui.components.SettingsItem
+import app.settings2.SettingsItem
 import app.ui.components.TemplateList
 
 @Suppress("UNCHECKED_CAST")

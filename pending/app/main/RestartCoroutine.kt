@@ -1,7 +1,7 @@
 package app.main
 
 import app.paywall.PaywallPlace
-import store.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits an [EmptyValue] to the collector.

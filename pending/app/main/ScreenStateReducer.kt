@@ -5,7 +5,7 @@ import com.google.android.gms.internal.measurement.m1_2
 import constraints.ConstrainBlockScope
 import kotlin.jvm.internal.Lambda
 import mvi.ReduceScope
-import navigation.PopUpToBuilder
+import androidx.navigation.PopUpToBuilder
 import sheets.CaptionSheet
 import sheets.DescriptionLengthSheet
 import sheets.LanguageSheet

@@ -1,7 +1,6 @@
 package app.main
 
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 /**
  * Orbit intent body that only posts the Dismiss side effect and leaves state untouched.

@@ -1,8 +1,8 @@
 package app.main;
 
 import app.continuation.Continuation;
-import app.coroutines.SuspendLambda;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.state.CombinedState;
 import app.whatsnew.SelectionState;
 import com.google.android.gms.internal.play_billing.D_2;

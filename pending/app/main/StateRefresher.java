@@ -1,9 +1,9 @@
 package app.main;
 
 import app.continuation.Continuation;
-import app.coroutines.SuspendLambda;
-import app.intrinsics.CoroutineSingletons;
-import app.scope.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 import app.whatsnew.ProfileAction;
 import com.google.android.gms.internal.play_billing.D_2;
 import kotlin.Unit;

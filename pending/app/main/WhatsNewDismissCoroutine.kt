@@ -2,9 +2,7 @@ package app.main
 
 import app.callbacks.WhatsNewReducer
 import app.whatsnew.WhatsNew
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.postSideEffect
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 class WhatsNewDismissCoroutine(
     val viewModel: MainViewModel,

@@ -2,7 +2,7 @@ package app.onboarding
 
 import app.ui.compose2.ComposeScreens
 import constraint.StateBuilder
-import navigation.ProfileRepository
+import app.bralerex.instagram.ProfileRepository
 import navigation.ResetStateOwner
 
 /**

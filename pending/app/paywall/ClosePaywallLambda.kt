@@ -1,6 +1,6 @@
 package app.paywall
 
-import app.state.collector.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.ui.dialog.transformState
 
 internal class ClosePaywallLambda : suspend (FlowCollector<JetPaywallEvent>) -> Unit {

@@ -1,8 +1,7 @@
 package app.paywall
 
 import app.paywall.config.PaywallConfig
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 /** Intent that puts the mapped products and the selected one into the state. */
 class ShowProductsIntent(

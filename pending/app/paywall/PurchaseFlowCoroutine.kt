@@ -10,8 +10,8 @@ import app.result.Success
 import app.ui.common.TextWrapper
 import app.ui.dialog.DialogUtils
 import com.adapty.models.AdaptyPaywallProduct
-import com.apps.planify.R
-import com.apps.planify.data.ResultWrapper
+import com.apps.bralerex.R
+import com.apps.bralerex.data.ResultWrapper
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda

@@ -9,8 +9,7 @@ import com.adapty.Adapty
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 /**
  * Collector for [PaywallViewModel]: [id] 0 maps emitted paywall data to product items,

@@ -7,7 +7,7 @@ import app.paywall3.PaywallDependencies
 import app.paywall3.RestoreSubscriptionCoroutine
 import app.result.Failure
 import app.ui.dialog.DialogUtils
-import com.apps.planify.data.ResultWrapper
+import com.apps.bralerex.data.ResultWrapper
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda

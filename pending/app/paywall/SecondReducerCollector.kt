@@ -1,7 +1,6 @@
 package app.paywall
 
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 /** Intent that applies [StateReducer.LOAD_FAILED]; used when no paywall data is available. */
 class MarkLoadFailedIntent : suspend (SimpleSyntax<PaywallState, *>) -> Unit {

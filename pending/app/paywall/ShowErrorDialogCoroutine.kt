@@ -5,7 +5,7 @@ package app.paywall
 import app.ui.common.TextWrapper
 import app.ui.compose2.NotificationBarData
 import app.ui.dialog.DialogUtils
-import com.apps.planify.R
+import com.apps.bralerex.R
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda

@@ -1,6 +1,6 @@
 package app.paywall
 
-import org.orbitmvi.orbit.syntax.simple.SimpleContext
+import org.orbitmvi.orbit.syntax.IntentContext as SimpleContext
 
 /** Reducers that change single flags of [PaywallState]; [id] selects the variant. */
 class StateReducer(private val id: Int) : (SimpleContext<PaywallState>) -> PaywallState {

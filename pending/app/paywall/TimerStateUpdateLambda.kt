@@ -1,6 +1,6 @@
 package app.paywall
 
-import app.state.collector.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.timer.TimerValue
 import app.ui.ReduceStateLambda
 import app.ui.dialog.transformState

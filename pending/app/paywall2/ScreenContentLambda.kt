@@ -1,6 +1,6 @@
 package app.paywall2
 
-import actions.ActionCallback
+import app.templates.ActionCallback
 import androidx.compose.runtime.Composer
 import app.main.MainNavigationLambda
 import app.main.ScreenActionRef

@@ -15,7 +15,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.actions.ActionLambda
+import app.layout.ActionLambda
 import app.buttons.Buttons
 import app.cards.CardViews
 import app.compose.ComposeHelpers

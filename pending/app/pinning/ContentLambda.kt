@@ -1,12 +1,12 @@
 package app.pinning
 
 import A4.BannerType
-import J.ScreenActionLambda
+import app.ui2.ScreenActionLambda
 import L.Y2_2
 import L.a3_2
 import L.b3_2
 import L.y0_2
-import O4.PublicationViewState
+import app.composer.PublicationViewState
 import S.c0_2
 import S.x0_2
 import android.content.Context

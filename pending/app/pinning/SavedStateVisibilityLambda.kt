@@ -3,13 +3,13 @@ package app.pinning
 import app.ui.LambdaDispatcher
 import app.ui.common.MultiCaseLambda
 import app.util3.AnimatedContentRootScope
-import app.util3.AnimatedVisibilityScope
-import app.util3.AnimatedVisibilityScopeImpl
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScopeImpl
 import app.ui.dispatch.ComposableSingletons
 import app.ui.dispatch.ComposerEmpty2
 import app.ui.dispatch.ComposerHelpers
-import app.ui.dispatch.ComposerImpl
-import app.ui.dispatch.MutableState
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.google.android.gms.internal.measurement.m1_2

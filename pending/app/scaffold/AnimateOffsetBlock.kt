@@ -2,7 +2,7 @@ package app.scaffold
 
 import app.animation.AnimatableBuilderScope
 import kotlin.jvm.internal.Ref
-import x.AnimationScope
+import androidx.compose.animation.core.AnimationScope
 
 /**
  * Feeds animation frames into scope as incremental deltas.

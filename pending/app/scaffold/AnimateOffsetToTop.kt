@@ -4,7 +4,7 @@ import app.animation.Animatable
 import app.calendar3.animateToTarget
 import app.paywall4.ClickableModifier
 import kotlin.jvm.internal.Ref
-import x.AnimationScope
+import androidx.compose.animation.core.AnimationScope
 
 internal class AnimateOffsetToTop(
     private val animatable: Animatable<Float, *>,

@@ -1,7 +1,7 @@
 package app.scaffold
 
-import R0.Density
-import ui.layout.ParentDataModifier
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.layout.ParentDataModifier
 
 class EmptyPreviewParentDataModifier : ParentDataModifier {
     /**

@@ -1,7 +1,7 @@
 package app.scaffold;
 
 import f9.Continuation;
-import h9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of NestedScrollHandler.onPostFling_RZ2iAVY across suspensions. The consumed and

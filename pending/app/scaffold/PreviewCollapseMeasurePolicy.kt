@@ -1,10 +1,10 @@
 package app.scaffold
 
 import R0.Constraints
-import ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasurePolicy
 import ui.layout.MeasureResult
-import ui.layout.MeasureScope
-import ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Measurable
 
 internal class PreviewCollapseMeasurePolicy(
     private val collapsingPreviewState: ScrollStateImpl,

@@ -4,10 +4,10 @@ import R0.Constraints
 import R0.LayoutDirection
 import app.ui.common2.packIntsToLong
 import kotlin.math.max
-import ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasurePolicy
 import ui.layout.MeasureResult
-import ui.layout.MeasureScope
-import ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Measurable
 
 internal class PreviewLayoutMeasurePolicy(
     private val previewState: ScrollStateImpl,

@@ -2,7 +2,7 @@ package app.scaffold
 
 import android.os.Bundle
 import b0.Saver
-import b0.SaverScope
+import androidx.compose.runtime.saveable.SaverScope
 
 internal class PreviewOffsetStateSaver : Saver<PreviewOffsetState, Any> {
     override fun restore(value: Any): PreviewOffsetState {

@@ -1,9 +1,9 @@
 package app.scaffold
 
-import R0.Density
+import androidx.compose.ui.unit.Density
 import e0.Alignment
 import e0.VerticalAlignment
-import ui.layout.ParentDataModifier
+import androidx.compose.ui.layout.ParentDataModifier
 
 class PreviewParentDataModifier() : ParentDataModifier {
     val alignment: VerticalAlignment = Alignment.defaultVertical

@@ -11,7 +11,7 @@ import app.ui.dispatch.MutableState2;
 import app.ui4.CoroutineHost;
 import deserialization.MultiCaseLambda;
 import f9.Continuation;
-import g9.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import t9.MathUtils;

@@ -2,7 +2,7 @@ package app.sync
 
 import account.sync.AccountPostRepositories
 import app.account.InstagramAccount
-import com.apps.planify.data.ResultWrapper
+import com.apps.bralerex.data.ResultWrapper
 
 class FetchResultCoroutine(
     private val username: String?,

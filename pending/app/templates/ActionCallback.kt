@@ -1,6 +1,5 @@
 package app.templates
 
-import org.orbitmvi.orbit.syntax.simple.intent
 
 class ActionCallback(
     private val kind: Int,

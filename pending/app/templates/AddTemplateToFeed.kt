@@ -4,7 +4,6 @@ import events.OnboardingEvent
 import kotlinx.coroutines.withContext
 import logging.LogParamsFactory
 import model.DetailState
-import org.orbitmvi.orbit.syntax.simple.intent
 
 suspend fun TemplatesViewModel.`AddTemplateToFeed`(detail: DetailState) {
   // Runs before logging; if adding throws, no event is sent and nothing is dismissed.

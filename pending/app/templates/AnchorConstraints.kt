@@ -2,7 +2,7 @@ package app.templates
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
-import org.orbitmvi.orbit.syntax.simple.SimpleContext
+import org.orbitmvi.orbit.syntax.IntentContext as SimpleContext
 import kotlin.Unit
 
 /**

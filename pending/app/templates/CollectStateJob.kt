@@ -1,7 +1,6 @@
 package app.templates
 
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 suspend fun <SE : Any> SimpleSyntax<TemplatesViewState, SE>.collectStateJob() {
     // The whole job is one reduce, with AnchorConstraints.END_ANCHOR as the reducer.

@@ -9,7 +9,7 @@ import android.graphics.Bitmap
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.F0_2
 import app.actions.ClickAction
-import app.anchors.AnchorConstraints
+import app.templates.AnchorConstraints
 import app.captions2.CaptionUiState
 import app.compose.ComposeFactoryKt
 import app.constraints.RefPairConstraints

@@ -1,7 +1,6 @@
 package app.templates
 
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 /**
  * Posted by reloadTemplates only when isSubscribed is true.

@@ -10,7 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
-import org.orbitmvi.orbit.syntax.simple.intent
 
 suspend fun CoroutineScope.loadGallery(viewModel: TemplatesViewModel) {
     // One snapshot serves as both the page offset, through its template count, and the base for

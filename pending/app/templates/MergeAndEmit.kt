@@ -2,8 +2,7 @@ package app.templates
 
 import android.graphics.Bitmap
 import app.model.DetailState
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 /**
  * Older maps come first in each pair, so newly built entries replace older ones with the same key.

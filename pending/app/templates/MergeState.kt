@@ -2,7 +2,7 @@ package app.templates
 
 import android.graphics.Bitmap
 import app.model.DetailState
-import org.orbitmvi.orbit.syntax.simple.SimpleContext
+import org.orbitmvi.orbit.syntax.IntentContext as SimpleContext
 
 /**
  * Reducer that appends a new page of templates and merges its bitmaps into the given state.

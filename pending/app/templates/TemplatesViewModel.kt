@@ -10,7 +10,6 @@ import kotlinx.coroutines.launch
 import app.paywall.SwitchLambda
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
-import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.viewmodel.container
 import app.codec.ResourceWrapper
 import referral.ProfileRepositoryHolder

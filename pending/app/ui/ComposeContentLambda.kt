@@ -21,7 +21,7 @@ import app.schedule.SchedulerModel
 import app.schedule.SchedulerState
 import app.ui.actions.ClickAction
 import app.ui.align.AlignmentSpec
-import app.ui.animation.AnimatedVisibilityContent
+import app.main.AnimatedVisibilityContent
 import app.ui.animation.ChildTargetData
 import app.ui.animation.ContentRootScope
 import app.ui.animation.ContentTransition
@@ -38,9 +38,9 @@ import app.scaffold.PreviewOffsetState
 import app.ui.content.AnimatedItemContent
 import app.ui.dialogs.InfoDialog
 import app.ui.dispatch.ComposerHelpers
-import app.ui.dispatch.StateHolder
+import app.refresh.StateHolder
 import app.ui.graphics.OutlineShape
-import app.ui.home.HomeContent
+import app.ui.HomeContent
 import app.ui.lambdas.ComposableContent
 import app.ui.layout.GridLayoutState
 import app.ui.measure.MeasureLambda

@@ -27,7 +27,7 @@ import graphics.ColorValue
 import graphics.Shapes
 import app.constraint.GridSettings
 import groups.GroupSupport
-import interaction.InteractionSource
+import androidx.compose.foundation.interaction.InteractionSource
 import kotlin.jvm.internal.Lambda
 import layout.Arrangements
 import layout.ColumnPolicies

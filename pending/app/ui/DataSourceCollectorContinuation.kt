@@ -1,7 +1,7 @@
 package app.ui
 
 import app.layout.ActionLambda2
-import app.mvi.EventCollector
+import app.main.EventCollector
 import app.mvi.extensions.collectWith
 import app.ui.compose2.NotificationBarData
 

@@ -1,8 +1,7 @@
 package app.ui
 
 import app.post.PostType
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 internal class FilterCollector(
     private val isPremium: Boolean,

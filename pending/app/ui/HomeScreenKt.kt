@@ -49,7 +49,7 @@ import app.ui.dialog.SpecialOfferDialog
 import app.ui.dialog.TooltipState
 import app.ui.invite.InviteSheet
 import app.ui.theme.BannerContentColor
-import com.apps.planify.domain.model.config.PaywallPlace
+import com.apps.bralerex.domain.model.config.PaywallPlace
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.compose.collectAsState
 import org.orbitmvi.orbit.compose.collectSideEffect

@@ -1,7 +1,6 @@
 package app.ui
 
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 /** Отправляет сайд эффект перехода на экран авторизации */
 internal suspend fun SimpleSyntax<HomeViewState, SideEffect>.emitOpenAuthorization() {

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.mvi.EventCollector
+import app.main.EventCollector
 import app.mvi.extensions.emit
 
 internal class PostCollectorContinuation : suspend (EventCollector<Any?>) -> Unit {

@@ -25,7 +25,7 @@ import app.devoptions.ReduceFlagCoroutine
 import app.devoptions.ReduceLastShownCoroutine
 import app.devoptions.ReduceRestartsCoroutine
 import app.devoptions.ReduceSaveFlagCoroutine
-import app.editor.CommitTextCommand
+import androidx.compose.ui.text.input.CommitTextCommand
 import app.editor.SelectionState
 import app.feature.media.GalleryPreviewViewModel
 import app.feature.media.ObserveCurrentItem
@@ -53,7 +53,7 @@ import app.ui2.MappedEditCommandHandler
 import app.ui2.TextInputHandler
 import app.whatsnew.WhatsNewList
 import editing.EditorState
-import gestures.AnimationScope
+import androidx.compose.animation.core.AnimationScope
 import keyinput.KeyEventHolder
 import keyinput.KeyFilter
 import kotlin.Unit

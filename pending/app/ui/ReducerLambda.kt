@@ -6,8 +6,8 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.stateDescription
 import app.list.ListEntry
 import app.post.PostType
-import app.pullrefresh.PullRefreshState
-import org.orbitmvi.orbit.syntax.simple.SimpleContext
+import androidx.compose.material.pullrefresh.PullRefreshState
+import org.orbitmvi.orbit.syntax.IntentContext as SimpleContext
 
 /** Редьюсер, обновляющий списки публикаций в состоянии экрана */
 internal class ReducerLambda(

@@ -1,8 +1,7 @@
 package app.ui
 
 import app.paywall.PaywallPlace
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 /** Отправляет сайд эффект открытия пейвола для TikTok */
 internal suspend fun SimpleSyntax<HomeViewState, SideEffect>.emitTikTokPaywall() {

@@ -10,8 +10,8 @@ import filters.FilterState
 import app.cropper.ui.GalleryViewModel
 import galleryui.GalleryScreens
 import graphics.ColorValue
-import handlers.ViewModelAction
-import interaction.InteractionSource
+import app.cropper.ui.ViewModelAction
+import androidx.compose.foundation.interaction.InteractionSource
 import kotlin.jvm.internal.Lambda
 import app.whatsnew.SelectionState
 

@@ -1,7 +1,7 @@
 package app.ui4;
 
 import android.view.View;
-import R0.Density;
+import androidx.compose.ui.unit.Density;
 
 public interface MagnifierFactory {
    /**

@@ -1,7 +1,7 @@
 package app.ui4;
 
 import androidx.compose.runtime.Composer;
-import app.interaction.MutableInteractionSource;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 
 /**
  * Builds, within composition, the drawer for a magnifier tied to an interaction source.

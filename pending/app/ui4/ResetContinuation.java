@@ -3,7 +3,7 @@ package app.ui4;
 import app.interaction.InteractionEvent;
 import app.ui.dispatch.ListStateHolder;
 import f9.Continuation;
-import h9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of InteractionEffects.reset across suspension: the list state and the pending

@@ -1,7 +1,7 @@
 package app.ui4;
 
 import f9.Continuation;
-import h9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of MagnifierNodeImpl.animateCenter across suspension, including the mutate priority.

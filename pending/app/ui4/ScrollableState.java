@@ -12,7 +12,7 @@ import b0.Saver2;
 import b0.SaverFactory;
 import deserialization.MultiCaseLambda;
 import f9.Continuation;
-import g9.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

@@ -2,7 +2,7 @@ package app.ui4;
 
 import app.ui.dispatch.ListStateHolder;
 import f9.Continuation;
-import h9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of InteractionEffects.show across suspension, keeping the list state.

@@ -55,7 +55,7 @@ import lazylist.AddAccountCallback
 import lazylist.ListItemInfo
 import emojiscan.EmojiStateMachine
 import imageloader.LoaderCore
-import profiles.ProfileRepository
+import app.bralerex.instagram.ProfileRepository
 import prefs.PreferenceManager
 import coroutines.Launcher
 import coroutines.TaskJob
@@ -134,9 +134,9 @@ import glyphs.PaintGlyphs
 import inputcontent.ContentInfoImpl
 import connectivity.ConnectivityCallback
 import connectivity.ConnectivityObserver
-import ts.SectionReader
+import androidx.media3.extractor.ts.SectionReader
 import ts.TrackIdSource
-import imagereader.ImageSource
+import coil.decode.ImageSource
 import imagereader.PooledInputStream
 
 /**

@@ -1,6 +1,6 @@
 package app.whatsnew
 
-import S3.ProfileAction
+import profiletypes.ProfileAction
 
 /**
  * This passes 10 to WhatsNewItem and pairs a ProfileAction with an Int label resource.

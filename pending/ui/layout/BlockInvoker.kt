@@ -1,7 +1,7 @@
 package ui.layout
 
 import ui.graphics.LayerScope
-import ui.node.LayoutNode
+import androidx.compose.ui.node.LayoutNode
 
 /**
  * Mode picks the expected receiver type. Only mode 0 has an effect, marking the node initialized;

@@ -1,6 +1,6 @@
 package ui.layout
 
-import app.util.CursorUtil
+import androidx.room.util.CursorUtil
 import ui.modifier.ModifierElement
 import ui.unit.Constraints
 

@@ -1,7 +1,7 @@
 package ui.layout
 
 import ui.modifier.ModifierNode
-import ui.node.LayoutModifierNode
+import androidx.compose.ui.node.LayoutModifierNode
 import ui.unit.Constraints
 
 internal class LayoutModifierImpl() : ModifierNode(),

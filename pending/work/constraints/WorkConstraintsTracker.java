@@ -4,19 +4,19 @@ import android.content.Context;
 
 import androidx.work.Logger;
 
-import controllers.ConstraintController;
-import controllers.NetworkMeteredController;
-import controllers.NetworkNotRoamingController;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.controllers.NetworkMeteredController;
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController;
 import controllers.OnConstraintUpdatedCallback;
 import controllers.SimpleConstraintController;
 
 import executor.TaskExecutor;
 
-import trackers.BatteryChargingTracker;
-import trackers.BatteryNotLowTracker;
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
 import trackers.NetworkStateTracker;
-import trackers.StorageNotLowTracker;
-import trackers.Trackers;
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 /**
  * Holds one controller per constraint. Every read or change of controller state is guarded by

@@ -1,7 +1,7 @@
 package app.bralerex.instagram
 
 import app.paywall.PaywallPlace
-import com.apps.planify.ui.paywall.types.PaywallType
+import com.apps.bralerex.ui.paywall.types.PaywallType
 
 class PaywallProductsUpdater(
     private val repository: RealPaywallRepository,

@@ -1,8 +1,6 @@
 package app.cover.ui
 
 import android.content.Context
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.reduce
 
 private const val FRAMES_COUNT = 7
 

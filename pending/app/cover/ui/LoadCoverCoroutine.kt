@@ -1,7 +1,5 @@
 package app.cover.ui
 
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.postSideEffect
 
 /**
  * Функция сохранения кадра в качестве обложки

@@ -2,9 +2,7 @@ package app.cover.ui
 
 import android.content.Context
 import app.post.GalleryItem
-import app.util.CursorUtil
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.reduce
+import androidx.room.util.CursorUtil
 
 suspend fun loadCoverDrawable(item: GalleryItem, ctx: Context, viewModel: CoverViewModel) {
     val preview = CursorUtil.loadDrawable(item.getDisplayPath(), ctx, viewModel.imageLoader)

@@ -1,9 +1,7 @@
 package app.cover.ui
 
 import android.content.Context
-import app.util.CursorUtil
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.reduce
+import androidx.room.util.CursorUtil
 
 suspend fun loadCoverFrame(
     path: String,

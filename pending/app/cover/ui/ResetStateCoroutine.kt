@@ -1,7 +1,6 @@
 package app.cover.ui
 
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 /**
  * Callable only inside an intent block of this container.

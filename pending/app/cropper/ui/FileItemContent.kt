@@ -4,7 +4,7 @@ import A.B0_2
 import androidx.compose.runtime.Composer
 import common.MediaItem
 import model.MediaFile
-import selection.SelectionMode
+import androidx.compose.foundation.text.selection.SelectionMode
 
 /**
  * Grid cell renderer. The cell is sized from fileState.cellSize. Click and long click both receive

@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import app.collect.MediaCountCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import org.orbitmvi.orbit.syntax.simple.intent
 
 /**
  * Restores the current selection and starts loading media when there is any media,

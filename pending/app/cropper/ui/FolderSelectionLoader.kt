@@ -4,7 +4,6 @@ import app.bucket.Bucket
 import app.mapper.toMediaItem
 import app.media.MediaPage
 import kotlinx.coroutines.CoroutineScope
-import org.orbitmvi.orbit.syntax.simple.intent
 
 internal class FolderSelectionLoader(
   private val viewModel: GalleryViewModel,

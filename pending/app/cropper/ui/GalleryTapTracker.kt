@@ -2,8 +2,7 @@ package app.cropper.ui
 
 import app.analytics.OnboardingEvent
 import app.constraint.GridSettings
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 internal class GalleryTapTracker(private val viewModel: GalleryViewModel) {
   suspend operator fun invoke(syntax: SimpleSyntax<GalleryState, GalleryAction>) {

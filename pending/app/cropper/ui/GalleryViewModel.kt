@@ -29,12 +29,12 @@ import logging.LogUseCase
 import media.MediaUseCase
 import model.MediaFile
 import model.PublicationType
-import multiselect.SelectionController
-import paywall.PaywallDependencies
+import androidx.compose.foundation.text.modifiers.SelectionController
+import app.paywall3.PaywallDependencies
 import premium.SubscribeToPremiumStatusUseCase
 import preview.DefaultPreview
 import selection.SelectionItem
-import selection.SelectionMode
+import androidx.compose.foundation.text.selection.SelectionMode
 import selection.SelectionResult
 import source.LaunchSource
 import tracking.AnalyticsTracker

@@ -1,8 +1,7 @@
 package app.cropper.ui
 
 import app.preview.GridPreview
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 internal class GridPreviewCollector(private val preview: GridPreview) {
   suspend operator fun invoke(syntax: SimpleSyntax<GalleryState, GalleryAction>) {

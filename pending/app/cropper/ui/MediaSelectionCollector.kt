@@ -3,8 +3,7 @@ package app.cropper.ui
 import app.bucket.Bucket
 import app.media.MediaPage
 import app.post.MediaItem
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 internal class MediaSelectionCollector(
   private val folders: List<Bucket>,

@@ -2,8 +2,8 @@ package app.cropper.ui
 
 import androidx.compose.runtime.Composer
 import preview.SourceType
-import selection.SelectionMode
-import topbar.TopBar
+import androidx.compose.foundation.text.selection.SelectionMode
+import app.cover.ui.TopBar
 
 /**
  * Compose content that forwards its captured arguments to TopBar unchanged, except flags.

@@ -36,7 +36,7 @@ import postusecase.PostStateUseCase
 import postusecase.PostUseCase
 import relation.RelationFetcher
 import repository.PostRepository
-import roomdb.Database
+import androidx.room.Database
 import roomdb.SqlQuery
 import settings.SettingsStore
 import settingsusecase.SettingsUseCase

@@ -7,7 +7,7 @@ import app.post.Post;
 import database.AppDatabase;
 import database.RoomStatement;
 
-import app.util.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.util.MiscUtils;
 
 import converters.Converters;

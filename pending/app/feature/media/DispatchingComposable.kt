@@ -12,7 +12,7 @@ import app.composer.ComposerActions
 import app.composer.ComposerEventHandler
 import app.composer.TutorialScreensKt
 import app.main.MainNavigationLambda
-import app.support.ActionCallback
+import app.templates.ActionCallback
 import app.ui.ActionButtonHost
 import app.ui.action.ActionRowKt
 import app.ui.dialog.TooltipState

@@ -33,7 +33,7 @@ import app.dash.SegmentUri
 import app.descriptors.ClassDeclaration
 import app.extractor.OutputSink
 import app.extractor.SampleSink
-import app.extractor.SeekTable
+import androidx.media3.extractor.FlacStreamMetadata.SeekTable
 import app.finder.ClassRequest
 import app.format.FormatSpec
 import app.gesture.ScrollPriority
@@ -55,9 +55,9 @@ import app.merging.LoadFailure
 import app.misc.LaneResolver
 import app.parsing.StreamParser
 import app.prefetch.NoPrefetch
-import app.prefetch.PrefetchHandle
-import app.prefetch.PrefetchRequest
-import app.prefetch.PrefetchScheduler
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState.PrefetchHandle
+import androidx.compose.foundation.lazy.layout.PrefetchRequest
+import androidx.compose.foundation.lazy.layout.PrefetchScheduler
 import app.prefetch.ScrollAction
 import app.reflectclass.ReflectClassRef
 import app.scroll.ScrollSession
@@ -66,7 +66,7 @@ import app.smooth.StreamingMediaParser
 import app.source.FormatListener
 import app.source.PreparedCallback
 import app.source.SequenceLoader
-import app.source.TrackBundle
+import androidx.media3.extractor.mp4.FragmentedMp4Extractor.TrackBundle
 import app.source.TrackBundleArray
 import app.ui.dispatch.ComposerEmpty
 import app.ui.dispatch.MutableState2
@@ -85,13 +85,13 @@ import app.unit.DensityScale
 import app.upstream.LoadAction
 import app.upstream.LoadCallback
 import app.upstream.LoadScheduler
-import app.upstream.Loadable
+import androidx.media3.exoplayer.upstream.Loader.Loadable
 import app.upstream.SegmentIndex
 import app.upstream.SourceInputStream
 import app.util.Checks
 import app.util.Util
 import app.util2.PolymorphicHolder
-import app.view.InsetsListener
+import androidx.compose.foundation.layout.InsetsListener
 import app.view.InsetsSupport
 import app.view.LayoutDirections
 import app.view.WindowInsetsWrapper

@@ -20,7 +20,7 @@ import app.calendar3.SaveStateJobB
 import app.calendar3.SaveStateJobQ
 import app.calendar3.SchedulePostJob
 import app.captions.ComposeLambda
-import app.captions.LoadCoroutine
+import app.cropper.ui.LoadCoroutine
 import app.cropper.ui.FlowCollectingTask
 import app.cropper.ui.FolderSelectionLoader
 import app.cropper.ui.GalleryState
@@ -51,7 +51,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import lambdas.MappingLambda
+import app.ui.lambdas.MappingLambda
 import modes.MediaMode
 import mvi.ReduceScope
 import nodes.EffectNode

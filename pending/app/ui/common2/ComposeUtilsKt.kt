@@ -62,14 +62,14 @@ import paywall.PaywallState
 import app.paywall.PaywallViewModel
 import paywalls.StandardPaywall
 import screens.InviteDialog
-import screens.PageType
+import app.layout.PageType
 import text.UiText
 import theme.AppColors
 import u9.H_2
 import ui.LoadingOverlay
 import ui.SnackbarHost
 import ui.SnackbarMessage
-import ui.TopBar
+import app.cover.ui.TopBar
 import ui.TopBarHeight
 import ui.noRippleClickable
 import ui.rememberSnackbarController

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.F0_2
 import androidx.compose.ui.platform.I_2
 import app.animation.AnimatedValue
-import app.animation.TransitionScope
+import androidx.constraintlayout.compose.TransitionScope
 import app.calendar.CalendarScreens
 import app.collapsing.CollapsingScope
 import app.errors.IllegalMediaTypeException
@@ -47,7 +47,7 @@ import app.ui2.TypefaceFactory
 import app.ui2.TypefaceHolder
 import app.text.selection.MagnifierLambdaHelper
 import app.text.selection.SelectionMagnifier
-import app.text.selection.SelectionManager
+import androidx.compose.foundation.text.selection.SelectionManager
 import app.text.style.PaintLambda
 import app.text.styles.StyleResolver
 import app.theme.ColorTokens
@@ -63,7 +63,7 @@ import app.ui.dispatch.ComposableScope
 import app.ui.dispatch.ComposableSingletons
 import app.compose.ComposeHelpers
 import app.ui.dispatch.ComposerEmpty2
-import app.ui.dispatch.ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import app.ui.dispatch.NodeApplier
 import app.ui.dispatch.ReadableState
 import app.ui.dispatch.RememberTracker

@@ -44,7 +44,7 @@ import app.reflect.types.TypeFactory
 import app.reflect.types.TypeHolder
 import app.reflect.types.TypeRef
 import app.session.DataSource
-import app.state.StateHolder
+import app.refresh.StateHolder
 import app.state.StateReader
 import app.tasks.PendingAction
 import app.ui.invalidation.InvalidationKind

@@ -1,8 +1,8 @@
 package app.ui.dialog
 
 import app.geometry.DistanceVector
-import interaction.Press
-import interaction.Release
+import androidx.compose.foundation.interaction.PressInteraction.Press
+import androidx.compose.foundation.interaction.PressInteraction.Release
 
 class TapCallbackCoroutine(
     private val handle: TouchHandle,

@@ -1,7 +1,7 @@
 package app.ui.dialog
 
 import androidx.compose.runtime.Composer
-import app.font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import app.functions.TriFunction
 import app.layout.ButtonScope
 import app.paragraph.TextAlignment

@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import app.geometry.DistanceVector
 import app.calendar3.ComposeComponents
-import interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import ui.layout.ModifierNode
 import app.ui.dispatch.ListStateHolder
 

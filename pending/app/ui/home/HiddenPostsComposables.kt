@@ -39,7 +39,7 @@ import app.post.PostType
 import app.ui.components.PostTypeTabRow
 import app.ui.components.PrimaryButton
 import app.ui.components.Separator
-import app.ui.components.TopBar
+import app.cover.ui.TopBar
 import app.ui.tabs.PostTab
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.compose.collectAsState

@@ -1,7 +1,7 @@
 package app.ui.lambdas
 
 import app.calendar.CalendarState
-import app.components.AvatarSize
+import app.ui.AvatarSize
 import app.ui.DispatchLambda
 import app.components.OptionSelectHandler
 import app.entries.TextStyle2

@@ -1,0 +1,430 @@
+package app.di
+
+import app.ui.dialog.DispatchLambda
+import F2.DefaultEntry
+import D2.AppConfigHolder
+import D2.ClassDataSources
+import Ya.HttpClient
+import Ya.HttpClientBuilder
+import Ya.NoCookies
+import retrofit2.converter.moshi.MoshiConverterFactory
+import calladapter.ResultCallAdapterFactory
+import C3.NetworkMonitor
+import app.invite.WrappedFunction0
+import C5.Provider
+import D6.SubscriptionPeriodInfo
+import app.bralerex.instagram.InstagramRepository
+import app.bralerex.instagram.PaywallRepository
+import app.bralerex.instagram.PlannerRepository
+import app.bralerex.instagram.ProfileRepository
+import app.bralerex.instagram.PublicationRepository
+import app.bralerex.instagram.TemplatesRepository
+import app.palette.PaletteLogHolder
+import app.palette.PaletteStateHolder
+import F8.JsonParser
+import F8.StandardAdapters
+import G1.MigrationWrapper
+import G1.StoreCore
+import app.settings.AdvertisingIdFetcher
+import app.settings.UserPreferences
+import Ga.CoroutineHelper
+import kotlinx.coroutines.CoroutineScope
+import Ga.DispatcherIO
+import Ga.ExceptionLogger
+import H3.ExceptionHandler
+import app.analytics.events.AnalyticsDispatcher
+import J.LayoutModifierHelper
+import J0.DataStoreWrapper
+import La.MainDispatcher
+import P8.Provider as ProviderP8
+import E3.AppHeadersInterceptor
+import E3.InstagramHeadersInterceptor
+import V4.BitmapLoader
+import V9.MultiUseHolder
+import account.sync.AccountPostRepositories
+import analytics2.AnalyticsEvents
+import Y7.ProviderModule
+import com.apps.bralerex.data.db.PlannerDatabase
+import com.apps.bralerex.data.network.adapter.entities.GenerateDescriptionStatusAdapter
+import com.apps.bralerex.data.network.adapter.entities.ProfileActionAdapter
+import com.apps.bralerex.data.network.adapter.entities.ReferralStatusAdapter
+import app.network.api.FacebookOAuthApi
+import app.network.api.InstagramGraphApi
+import app.network.api.InstagramWebApi
+import app.network.api.BralerexApi
+import s3.ProfileCache
+import app.remoteconfig.RemoteConfigRepository
+import ta.VectorizedDecaySpec
+import app.entry.query.SchemaVersions
+import w2.NotFoundClasses
+import analytics.attribution.AttributionContext
+import app.media4.BucketLoader
+import app.media4.MediaPageLoader
+import app.paywall3.ConfigDependencies
+import app.paywall3.PaywallTypeSource
+import nb.LoggingInterceptor
+import nb.LogLevel
+import zb.ComposeNode
+import java.util.ArrayList
+
+/**
+ * Creates the dependency selected by [providerId] from the providers and modules of [component].
+ */
+class SwitchingProvider<T>(
+  val component: AppComponent,
+  val providerId: Int
+) : ProviderP8<T> {
+  /**
+   * The unchecked cast holds only while each id returns the type its wrapping provider expects. A
+   * mismatch is not caught here and surfaces as a ClassCastException where the value is used.
+   */
+  @Suppress("UNCHECKED_CAST")
+  override fun get(): T = when (providerId) {
+    // Only the fifth list gets an entry, a single DefaultEntry. The other four lists reach
+    // ClassDataSources empty.
+    0 -> {
+      val context = component.applicationContextModule.context
+      LayoutModifierHelper.checkNotNull(context)
+      val builder = NotFoundClasses(context)
+      val entities = ArrayList<Any>()
+      val events = ArrayList<Any>()
+      val blocking = ArrayList<Any>()
+      val references = ArrayList<Any>()
+      val chat = ArrayList<Any>()
+      chat.add(DefaultEntry())
+      val entitiesList = android.support.v4.media.session.b_2.R(entities)
+      val eventsList = android.support.v4.media.session.b_2.R(events)
+      val blockingList = android.support.v4.media.session.b_2.R(blocking)
+      val referencesList = android.support.v4.media.session.b_2.R(references)
+      val chatList = android.support.v4.media.session.b_2.R(chat)
+      builder.dataSources = ClassDataSources(entitiesList, eventsList, blockingList, referencesList, chatList)
+      builder.build() as T
+    }
+    1 -> {
+      val context = component.applicationContextModule.context
+      LayoutModifierHelper.checkNotNull(context)
+      val scope = component.provideExternalScopeIOProvider.get() as CoroutineScope
+      val profileCache = component.provideProfileCacheProvider.get() as ProfileCache
+      AnalyticsDispatcher(context, scope, profileCache) as T
+    }
+    2 -> {
+      // Each call makes a new Job, so scopes from separate get() calls are cancelled
+      // independently. This one runs on DispatcherIO.defaultDispatcher.
+      val job = CoroutineHelper.newJob()
+      val context = kotlin.coroutines.f_2.c(DispatcherIO.defaultDispatcher, job)
+      val handlerKey = ExceptionLogger.instance
+      // The ExceptionHandler built on ExceptionLogger.instance is added to the context, so
+      // coroutines started in this scope report failures there.
+      CoroutineHelper.createScope(context.l(ExceptionHandler(handlerKey, 0))) as T
+    }
+    3 -> ProfileCache() as T
+    4 -> {
+      val scope = component.provideExternalScopeIOProvider.get() as CoroutineScope
+      val preferenceManager = component.provideUserPreferencesProvider.get() as UserPreferences
+      val profileRepository = component.provideProfileRepositoryProvider.get() as ProfileRepository
+      // This is the same provider as preferenceManager, and it is handed to MultiUseHolder
+      // alongside the profile repository.
+      val referrerPreferences = component.provideUserPreferencesProvider.get() as UserPreferences
+      val setReferrerUseCase = MultiUseHolder(profileRepository, referrerPreferences)
+      AttributionContext(scope, preferenceManager, setReferrerUseCase) as T
+    }
+    5 -> {
+      val appModule = component.appModule
+      val context = component.applicationContextModule.context
+      LayoutModifierHelper.checkNotNull(context)
+      // The fetcher is fetched before the store exists and is passed into UserPreferences
+      // separately from the store.
+      val deviceInfoProvider = component.provideAdvertisingIdFetcherProvider.get() as AdvertisingIdFetcher
+      val delegate = appModule.dataStoreDelegate
+      // The preferences store is created once and shared afterwards.
+      val dataStore = delegate.dataStore ?: synchronized(delegate.lock) {
+        // The value is checked again under the lock because another thread may have created the
+        // store while this one waited. Without this check, two stores could be built over the same
+        // file.
+        if (delegate.dataStore == null) {
+          // The application context is used so the store never holds on to a shorter-lived
+          // context.
+          val applicationContext = context.applicationContext
+          val migrations = delegate.produceMigrations.invoke(applicationContext)
+          val scope = delegate.scope
+          val produceFile = DispatchLambda(applicationContext, 15, delegate)
+          val wrappedProduceFile = WrappedFunction0(produceFile, 3)
+          val corruptionHandler = ProviderModule(11)
+          val migrationList = kotlin.collections.C_2.b(MigrationWrapper(migrations, null))
+          val storeCore = StoreCore(wrappedProduceFile, migrationList, corruptionHandler, scope)
+          delegate.dataStore = DataStoreWrapper(storeCore)
+        }
+        // This cannot be null here, because either this thread or an earlier holder of the lock
+        // has just assigned it.
+        delegate.dataStore!!
+      }
+      UserPreferences(dataStore, Provider(14, deviceInfoProvider)) as T
+    }
+    6 -> {
+      val context = component.applicationContextModule.context
+      LayoutModifierHelper.checkNotNull(context)
+      AdvertisingIdFetcher(context) as T
+    }
+    7 -> {
+      val bralerexApi = component.provideBralerexApiProvider.get() as BralerexApi
+      val preferenceManager = component.provideUserPreferencesProvider.get() as UserPreferences
+      val profileCache = component.provideProfileCacheProvider.get() as ProfileCache
+      ProfileRepository(bralerexApi, preferenceManager, profileCache) as T
+    }
+    8 -> {
+      // Each API interface is created from its own Retrofit instance, so it gets that instance's
+      // base URL and client.
+      val retrofit = component.provideRetrofitProvider.get() as ComposeNode
+      val api = retrofit.create(BralerexApi::class.java)
+      // The API instance is checked for null so a failed create stops here instead of at first
+      // use.
+      LayoutModifierHelper.checkNotNull(api)
+      api as T
+    }
+    9 -> {
+      val httpClient = component.provideHttpClientProvider.get() as HttpClient
+      val jsonParser = component.provideMoshiProvider.get() as JsonParser
+      val builder = VectorizedDecaySpec(9)
+      // Retrofit requires a base URL that ends in "/", and relative endpoint paths resolve against
+      // it.
+      builder.baseUrl("https://api-v2.service.example/v1/")
+      builder.client(httpClient)
+      builder.addConverterFactory(MoshiConverterFactory.create(jsonParser))
+      // The call adapter factory is appended straight to the builder's list, after any factories
+      // already in it.
+      val callAdapterFactory = ResultCallAdapterFactory(0)
+      (builder.callAdapterFactories as ArrayList<Any>).add(callAdapterFactory)
+      builder.build() as T
+    }
+    10 -> {
+      // This client keeps the builder's default cookie handling, unlike the Instagram clients.
+      val interceptor = component.provideInterceptorProvider.get() as AppHeadersInterceptor
+      val logger = component.provideLoggerProvider.get() as LoggingInterceptor
+      // Interceptors run in the order they are added, so the logger sees requests after the app
+      // headers are set.
+      val builder = HttpClientBuilder()
+      builder.addInterceptor(interceptor)
+      builder.addInterceptor(logger)
+      HttpClient(builder) as T
+    }
+    11 -> {
+      val profileCache = component.provideProfileCacheProvider.get() as ProfileCache
+      AppHeadersInterceptor(profileCache) as T
+    }
+    12 -> LoggingInterceptor().apply {
+      // BODY logs the full headers and bodies of every request and response on clients that use
+      // this logger.
+      level = LogLevel.BODY
+    } as T
+    13 -> {
+      // The three custom adapters are added before the standard adapters so they are consulted
+      // first for their types.
+      val builder = SubscriptionPeriodInfo(1, 0.toByte())
+      builder.add(GenerateDescriptionStatusAdapter())
+      builder.add(ReferralStatusAdapter())
+      builder.add(ProfileActionAdapter())
+      val standardAdapters = StandardAdapters(6)
+      (builder.factories as ArrayList<Any>).add(standardAdapters)
+      JsonParser(builder) as T
+    }
+    14 -> {
+      val context = component.applicationContextModule.context
+      LayoutModifierHelper.checkNotNull(context)
+      NetworkMonitor(context) as T
+    }
+    15 -> {
+      // Same construction as the default scope, but this one runs on DispatcherIO.ioDispatcher.
+      val job = CoroutineHelper.newJob()
+      val context = kotlin.coroutines.f_2.c(DispatcherIO.ioDispatcher, job)
+      val handlerKey = ExceptionLogger.instance
+      CoroutineHelper.createScope(context.l(ExceptionHandler(handlerKey, 0))) as T
+    }
+    16 -> {
+      val api = component.provideFacebookOAuthApiProvider.get() as FacebookOAuthApi
+      val graphApi = component.provideInstagramGraphApiProvider.get() as InstagramGraphApi
+      val preferenceManager = component.provideUserPreferencesProvider.get() as UserPreferences
+      val instagramWebApi = component.provideInstagramWebApiProvider.get() as InstagramWebApi
+      val database = component.provideDbProvider.get() as PlannerDatabase
+      InstagramRepository(api, graphApi, preferenceManager, instagramWebApi, database) as T
+    }
+    17 -> {
+      val retrofit = component.provideOauthProvider.get() as ComposeNode
+      val api = retrofit.create(FacebookOAuthApi::class.java)
+      LayoutModifierHelper.checkNotNull(api)
+      api as T
+    }
+    18 -> {
+      val httpClient = component.provideOauthHttpProvider.get() as HttpClient
+      val jsonParser = component.provideMoshiProvider.get() as JsonParser
+      val builder = VectorizedDecaySpec(9)
+      builder.baseUrl("https://api.instagram.com/")
+      builder.client(httpClient)
+      builder.addConverterFactory(MoshiConverterFactory.create(jsonParser))
+      val callAdapterFactory = ResultCallAdapterFactory(0)
+      (builder.callAdapterFactories as ArrayList<Any>).add(callAdapterFactory)
+      builder.build() as T
+    }
+    19 -> {
+      val interceptor = component.provideInstagramHeadersInterceptorProvider.get() as InstagramHeadersInterceptor
+      val logger = component.provideLoggerProvider.get() as LoggingInterceptor
+      val builder = HttpClientBuilder()
+      builder.addInterceptor(interceptor)
+      builder.addInterceptor(logger)
+      // Cookies are neither stored nor sent between requests on the OAuth client.
+      val cookieJar = NoCookies.instance
+      builder.cookieJar = cookieJar
+      HttpClient(builder) as T
+    }
+    20 -> InstagramHeadersInterceptor() as T
+    21 -> {
+      val retrofit = component.provideGraphProvider.get() as ComposeNode
+      val api = retrofit.create(InstagramGraphApi::class.java)
+      LayoutModifierHelper.checkNotNull(api)
+      api as T
+    }
+    22 -> {
+      val httpClient = component.graphHttpProvider.get() as HttpClient
+      val jsonParser = component.provideMoshiProvider.get() as JsonParser
+      val builder = VectorizedDecaySpec(9)
+      builder.baseUrl("https://graph.instagram.com/")
+      builder.client(httpClient)
+      builder.addConverterFactory(MoshiConverterFactory.create(jsonParser))
+      val callAdapterFactory = ResultCallAdapterFactory(0)
+      (builder.callAdapterFactories as ArrayList<Any>).add(callAdapterFactory)
+      builder.build() as T
+    }
+    23 -> {
+      val logger = component.provideLoggerProvider.get() as LoggingInterceptor
+      val builder = HttpClientBuilder()
+      builder.addInterceptor(logger)
+      // Cookies are neither stored nor sent between requests on the Graph client.
+      val cookieJar = NoCookies.instance
+      builder.cookieJar = cookieJar
+      HttpClient(builder) as T
+    }
+    24 -> {
+      val retrofit = component.provideWebProvider.get() as ComposeNode
+      val api = retrofit.create(InstagramWebApi::class.java)
+      LayoutModifierHelper.checkNotNull(api)
+      api as T
+    }
+    25 -> {
+      val httpClient = component.webHttpProvider.get() as HttpClient
+      val jsonParser = component.provideMoshiProvider.get() as JsonParser
+      val builder = VectorizedDecaySpec(9)
+      builder.baseUrl("https://www.instagram.com/")
+      builder.client(httpClient)
+      builder.addConverterFactory(MoshiConverterFactory.create(jsonParser))
+      val callAdapterFactory = ResultCallAdapterFactory(0)
+      (builder.callAdapterFactories as ArrayList<Any>).add(callAdapterFactory)
+      builder.build() as T
+    }
+    26 -> {
+      val logger = component.provideLoggerProvider.get() as LoggingInterceptor
+      val builder = HttpClientBuilder()
+      builder.addInterceptor(logger)
+      // Cookies are neither stored nor sent between requests on the web client.
+      val cookieJar = NoCookies.instance
+      builder.cookieJar = cookieJar
+      HttpClient(builder) as T
+    }
+    27 -> {
+      val context = component.applicationContextModule.context
+      LayoutModifierHelper.checkNotNull(context)
+      // The file name fixes where existing data lives. Renaming it would open an empty database
+      // and leave the old data behind.
+      val databaseBuilder = android.support.v4.media.session.b_2.y(context, PlannerDatabase::class.java, "database-planner")
+      // This migration is registered so existing installs can move to the current schema.
+      databaseBuilder.addMigrations(SchemaVersions.migration)
+      databaseBuilder.build() as T
+    }
+    28 -> {
+      val jsonParser = component.provideMoshiProvider.get() as JsonParser
+      RemoteConfigRepository(jsonParser) as T
+    }
+    29 -> {
+      val jsonParser = component.provideMoshiProvider.get() as JsonParser
+      PaywallRepository(jsonParser) as T
+    }
+    30 -> {
+      val database = component.provideDbProvider.get() as PlannerDatabase
+      val graphApi = component.provideInstagramGraphApiProvider.get() as InstagramGraphApi
+      PublicationRepository(database, graphApi) as T
+    }
+    31 -> {
+      // Same construction as the other scopes, but coroutines here run on
+      // MainDispatcher.dispatcher.
+      val job = CoroutineHelper.newJob()
+      DispatcherIO.defaultDispatcher
+      val context = kotlin.coroutines.f_2.c(MainDispatcher.dispatcher, job)
+      val handlerKey = ExceptionLogger.instance
+      CoroutineHelper.createScope(context.l(ExceptionHandler(handlerKey, 0))) as T
+    }
+    32 -> {
+      val context = component.applicationContextModule.context
+      LayoutModifierHelper.checkNotNull(context)
+      BucketLoader(context) as T
+    }
+    33 -> {
+      val context = component.applicationContextModule.context
+      LayoutModifierHelper.checkNotNull(context)
+      MediaPageLoader(context) as T
+    }
+    34 -> {
+      val context = component.applicationContextModule.context
+      LayoutModifierHelper.checkNotNull(context)
+      val configHolder = component.provideAppConfHolderProvider.get() as AppConfigHolder
+      BitmapLoader(context, configHolder) as T
+    }
+    35 -> {
+      val context = component.applicationContextModule.context
+      LayoutModifierHelper.checkNotNull(context)
+      val contentResolver = context.contentResolver
+      // The resolver is checked for null so a missing resolver fails at injection time.
+      LayoutModifierHelper.checkNotNull(contentResolver)
+      contentResolver as T
+    }
+    36 -> {
+      // ConfigDependencies runs on the main scope, while the palette holders run on the external
+      // IO scope.
+      val scope = component.provideMainScopeProvider.get() as CoroutineScope
+      val configRepository = component.provideRemoteConfigRepositoryProvider.get() as RemoteConfigRepository
+      val preferenceManager = component.provideUserPreferencesProvider.get() as UserPreferences
+      ConfigDependencies(preferenceManager, scope, configRepository) as T
+    }
+    37 -> {
+      val configRepository = component.provideRemoteConfigRepositoryProvider.get() as RemoteConfigRepository
+      PaywallTypeSource(configRepository) as T
+    }
+    38 -> {
+      val api = component.provideBralerexApiProvider.get() as BralerexApi
+      val preferenceManager = component.provideUserPreferencesProvider.get() as UserPreferences
+      val database = component.provideDbProvider.get() as PlannerDatabase
+      PlannerRepository(preferenceManager, api, database) as T
+    }
+    39 -> {
+      val instagramRepository = component.provideInstagramRepositoryProvider.get() as InstagramRepository
+      val publicationRepository = component.providePublicationRepositoryProvider.get() as PublicationRepository
+      // Each get() builds a new AccountPostRepositories, so the holders at 39 and 40 do not share
+      // one.
+      val repositories = AccountPostRepositories(instagramRepository, publicationRepository, 5)
+      val scope = component.provideExternalScopeIOProvider.get() as CoroutineScope
+      PaletteLogHolder(repositories, scope) as T
+    }
+    40 -> {
+      val instagramRepository = component.provideInstagramRepositoryProvider.get() as InstagramRepository
+      val publicationRepository = component.providePublicationRepositoryProvider.get() as PublicationRepository
+      val repositories = AccountPostRepositories(instagramRepository, publicationRepository, 5)
+      val analyticsDispatcher = component.provideAnalyticsDispatcherProvider.get() as AnalyticsDispatcher
+      // The analytics wrapper is built fresh on every call around the shared dispatcher.
+      val analyticsEvents = AnalyticsEvents(analyticsDispatcher, 8)
+      val scope = component.provideExternalScopeIOProvider.get() as CoroutineScope
+      PaletteStateHolder(repositories, analyticsEvents, scope) as T
+    }
+    41 -> {
+      val api = component.provideBralerexApiProvider.get() as BralerexApi
+      TemplatesRepository(api) as T
+    }
+    else -> throw AssertionError(providerId)
+  }
+}

@@ -1,0 +1,10 @@
+package com.apps.bralerex.data.model.authorization
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+class ShortLivedTokenResponse(
+    @Json(name = "access_token") val accessToken: String,
+    @Json(name = "user_id") val userId: Long,
+)

@@ -1,0 +1,37 @@
+package referral
+
+import app.account.Profile
+import com.apps.bralerex.data.ResultWrapper
+import pair.PolymorphicPair
+import app.bralerex.instagram.ProfileRepository
+import app.result.Failure
+import app.result.Success
+import app.settings.SaveStringI
+import app.settings.UserPreferences
+
+class SetReferrerCoroutine(
+    private val repositories: PolymorphicPair,
+    private val userId: String
+) {
+    /**
+     * repositories.first must be a ProfileRepository; on success, second must be a
+     * UserPreferences.
+     */
+    suspend operator fun invoke(): ResultWrapper {
+        val profileRepository = repositories.first as ProfileRepository
+        val result = profileRepository.submitReferrer(userId)
+        if (result is Success) {
+            // A successful result that carries no Profile throws here, before preferences are
+            // written or success is logged.
+            result.data as Profile
+            val userPreferences = repositories.second as UserPreferences
+            hb.l.s(userPreferences.store, SaveStringI(userPreferences, null, null))
+            Db.b_2.a.a("User with id: $userId was set as referrer")
+        }
+        if (result is Failure) {
+            Db.b_2.a.a("Failed setting user as referrer ${result.throwable.localizedMessage}")
+        }
+        return result
+    }
+
+}
