@@ -1,18 +1,15 @@
 package app.di
 
-import app.ui.dialog.DispatchLambda
-import F2.DefaultEntry
+import coil.ComponentRegistry
+import coil.ImageLoader
+import coil.decode.VideoFrameDecoder
 import D2.AppConfigHolder
-import D2.ClassDataSources
-import Ya.HttpClient
-import Ya.HttpClientBuilder
-import Ya.NoCookies
+import okhttp3.CookieJar
+import okhttp3.OkHttpClient as HttpClient
 import retrofit2.converter.moshi.MoshiConverterFactory
 import calladapter.ResultCallAdapterFactory
-import C3.NetworkMonitor
-import app.invite.WrappedFunction0
-import C5.Provider
-import D6.SubscriptionPeriodInfo
+import app.network.NetworkMonitor
+import com.squareup.moshi.Moshi
 import app.bralerex.instagram.InstagramRepository
 import app.bralerex.instagram.PaywallRepository
 import app.bralerex.instagram.PlannerRepository
@@ -21,29 +18,26 @@ import app.bralerex.instagram.PublicationRepository
 import app.bralerex.instagram.TemplatesRepository
 import app.palette.PaletteLogHolder
 import app.palette.PaletteStateHolder
-import F8.JsonParser
-import F8.StandardAdapters
-import G1.MigrationWrapper
-import G1.StoreCore
+import com.squareup.moshi.Moshi as JsonParser
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as StandardAdapters
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
 import app.settings.AdvertisingIdFetcher
 import app.settings.UserPreferences
-import Ga.CoroutineHelper
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import Ga.DispatcherIO
-import Ga.ExceptionLogger
-import H3.ExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import app.analytics.events.AnalyticsDispatcher
-import J.LayoutModifierHelper
-import J0.DataStoreWrapper
-import La.MainDispatcher
-import P8.Provider as ProviderP8
+import dagger.internal.Preconditions as LayoutModifierHelper
+import dagger.internal.Provider as ProviderP8
 import E3.AppHeadersInterceptor
 import E3.InstagramHeadersInterceptor
 import V4.BitmapLoader
 import V9.MultiUseHolder
 import account.sync.AccountPostRepositories
 import analytics2.AnalyticsEvents
-import Y7.ProviderModule
+import androidx.room.Room
 import com.apps.bralerex.data.db.PlannerDatabase
 import com.apps.bralerex.data.network.adapter.entities.GenerateDescriptionStatusAdapter
 import com.apps.bralerex.data.network.adapter.entities.ProfileActionAdapter
@@ -52,19 +46,18 @@ import app.network.api.FacebookOAuthApi
 import app.network.api.InstagramGraphApi
 import app.network.api.InstagramWebApi
 import app.network.api.BralerexApi
-import s3.ProfileCache
+import app.cache.ProfileCache
 import app.remoteconfig.RemoteConfigRepository
-import ta.VectorizedDecaySpec
+import retrofit2.Retrofit
 import app.entry.query.SchemaVersions
-import w2.NotFoundClasses
 import analytics.attribution.AttributionContext
 import app.media4.BucketLoader
 import app.media4.MediaPageLoader
 import app.paywall3.ConfigDependencies
 import app.paywall3.PaywallTypeSource
-import nb.LoggingInterceptor
-import nb.LogLevel
-import zb.ComposeNode
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor.Level as LogLevel
+import retrofit2.Retrofit as ComposeNode
 import java.util.ArrayList
 
 /**
@@ -80,24 +73,12 @@ class SwitchingProvider<T>(
    */
   @Suppress("UNCHECKED_CAST")
   override fun get(): T = when (providerId) {
-    // Only the fifth list gets an entry, a single DefaultEntry. The other four lists reach
-    // ClassDataSources empty.
+    // The image loader's only added component is the video frame decoder.
     0 -> {
       val context = component.applicationContextModule.context
       LayoutModifierHelper.checkNotNull(context)
-      val builder = NotFoundClasses(context)
-      val entities = ArrayList<Any>()
-      val events = ArrayList<Any>()
-      val blocking = ArrayList<Any>()
-      val references = ArrayList<Any>()
-      val chat = ArrayList<Any>()
-      chat.add(DefaultEntry())
-      val entitiesList = android.support.v4.media.session.b_2.R(entities)
-      val eventsList = android.support.v4.media.session.b_2.R(events)
-      val blockingList = android.support.v4.media.session.b_2.R(blocking)
-      val referencesList = android.support.v4.media.session.b_2.R(references)
-      val chatList = android.support.v4.media.session.b_2.R(chat)
-      builder.dataSources = ClassDataSources(entitiesList, eventsList, blockingList, referencesList, chatList)
+      val builder = ImageLoader.Builder(context)
+      builder.components(ComponentRegistry.Builder().add(VideoFrameDecoder.Factory()).build())
       builder.build() as T
     }
     1 -> {
@@ -109,13 +90,13 @@ class SwitchingProvider<T>(
     }
     2 -> {
       // Each call makes a new Job, so scopes from separate get() calls are cancelled
-      // independently. This one runs on DispatcherIO.defaultDispatcher.
-      val job = CoroutineHelper.newJob()
-      val context = kotlin.coroutines.f_2.c(DispatcherIO.defaultDispatcher, job)
-      val handlerKey = ExceptionLogger.instance
-      // The ExceptionHandler built on ExceptionLogger.instance is added to the context, so
+      // independently. This one runs on Dispatchers.Default.
+      val job = SupervisorJob()
+      val context = Dispatchers.Default + job
+      val handlerKey = CoroutineExceptionHandler
+      // The ExceptionHandler built on the CoroutineExceptionHandler key is added to the context, so
       // coroutines started in this scope report failures there.
-      CoroutineHelper.createScope(context.l(ExceptionHandler(handlerKey, 0))) as T
+      CoroutineScope(context + ExceptionHandler(handlerKey, 0)) as T
     }
     3 -> ProfileCache() as T
     4 -> {
@@ -147,18 +128,15 @@ class SwitchingProvider<T>(
           val applicationContext = context.applicationContext
           val migrations = delegate.produceMigrations.invoke(applicationContext)
           val scope = delegate.scope
-          val produceFile = DispatchLambda(applicationContext, 15, delegate)
-          val wrappedProduceFile = WrappedFunction0(produceFile, 3)
-          val corruptionHandler = ProviderModule(11)
-          val migrationList = kotlin.collections.C_2.b(MigrationWrapper(migrations, null))
-          val storeCore = StoreCore(wrappedProduceFile, migrationList, corruptionHandler, scope)
-          delegate.dataStore = DataStoreWrapper(storeCore)
+          delegate.dataStore = PreferenceDataStoreFactory.create(null, migrations, scope) {
+            applicationContext.preferencesDataStoreFile(delegate.name)
+          }
         }
         // This cannot be null here, because either this thread or an earlier holder of the lock
         // has just assigned it.
         delegate.dataStore!!
       }
-      UserPreferences(dataStore, Provider(14, deviceInfoProvider)) as T
+      UserPreferences(dataStore) { deviceInfoProvider.getAndroidId() } as T
     }
     6 -> {
       val context = component.applicationContextModule.context
@@ -184,16 +162,16 @@ class SwitchingProvider<T>(
     9 -> {
       val httpClient = component.provideHttpClientProvider.get() as HttpClient
       val jsonParser = component.provideMoshiProvider.get() as JsonParser
-      val builder = VectorizedDecaySpec(9)
+      val builder = Retrofit.Builder()
       // Retrofit requires a base URL that ends in "/", and relative endpoint paths resolve against
       // it.
-      builder.baseUrl("https://api-v2.service.example/v1/")
+      builder.baseUrl(System.getProperty("bralerex.api.url", "https://api-v2.service.example/v1/"))
       builder.client(httpClient)
       builder.addConverterFactory(MoshiConverterFactory.create(jsonParser))
       // The call adapter factory is appended straight to the builder's list, after any factories
       // already in it.
       val callAdapterFactory = ResultCallAdapterFactory(0)
-      (builder.callAdapterFactories as ArrayList<Any>).add(callAdapterFactory)
+      builder.callAdapterFactories().add(callAdapterFactory)
       builder.build() as T
     }
     10 -> {
@@ -202,10 +180,10 @@ class SwitchingProvider<T>(
       val logger = component.provideLoggerProvider.get() as LoggingInterceptor
       // Interceptors run in the order they are added, so the logger sees requests after the app
       // headers are set.
-      val builder = HttpClientBuilder()
+      val builder = HttpClient.Builder()
       builder.addInterceptor(interceptor)
       builder.addInterceptor(logger)
-      HttpClient(builder) as T
+      builder.build() as T
     }
     11 -> {
       val profileCache = component.provideProfileCacheProvider.get() as ProfileCache
@@ -219,13 +197,13 @@ class SwitchingProvider<T>(
     13 -> {
       // The three custom adapters are added before the standard adapters so they are consulted
       // first for their types.
-      val builder = SubscriptionPeriodInfo(1, 0.toByte())
+      val builder = Moshi.Builder()
       builder.add(GenerateDescriptionStatusAdapter())
       builder.add(ReferralStatusAdapter())
       builder.add(ProfileActionAdapter())
-      val standardAdapters = StandardAdapters(6)
-      (builder.factories as ArrayList<Any>).add(standardAdapters)
-      JsonParser(builder) as T
+      val standardAdapters = StandardAdapters()
+      builder.addLast(standardAdapters)
+      builder.build() as T
     }
     14 -> {
       val context = component.applicationContextModule.context
@@ -233,11 +211,11 @@ class SwitchingProvider<T>(
       NetworkMonitor(context) as T
     }
     15 -> {
-      // Same construction as the default scope, but this one runs on DispatcherIO.ioDispatcher.
-      val job = CoroutineHelper.newJob()
-      val context = kotlin.coroutines.f_2.c(DispatcherIO.ioDispatcher, job)
-      val handlerKey = ExceptionLogger.instance
-      CoroutineHelper.createScope(context.l(ExceptionHandler(handlerKey, 0))) as T
+      // Same construction as the default scope, but this one runs on Dispatchers.IO.
+      val job = SupervisorJob()
+      val context = Dispatchers.IO + job
+      val handlerKey = CoroutineExceptionHandler
+      CoroutineScope(context + ExceptionHandler(handlerKey, 0)) as T
     }
     16 -> {
       val api = component.provideFacebookOAuthApiProvider.get() as FacebookOAuthApi
@@ -256,24 +234,24 @@ class SwitchingProvider<T>(
     18 -> {
       val httpClient = component.provideOauthHttpProvider.get() as HttpClient
       val jsonParser = component.provideMoshiProvider.get() as JsonParser
-      val builder = VectorizedDecaySpec(9)
-      builder.baseUrl("https://api.instagram.com/")
+      val builder = Retrofit.Builder()
+      builder.baseUrl(System.getProperty("bralerex.instagram.oauth.url", "https://api.instagram.com/"))
       builder.client(httpClient)
       builder.addConverterFactory(MoshiConverterFactory.create(jsonParser))
       val callAdapterFactory = ResultCallAdapterFactory(0)
-      (builder.callAdapterFactories as ArrayList<Any>).add(callAdapterFactory)
+      builder.callAdapterFactories().add(callAdapterFactory)
       builder.build() as T
     }
     19 -> {
       val interceptor = component.provideInstagramHeadersInterceptorProvider.get() as InstagramHeadersInterceptor
       val logger = component.provideLoggerProvider.get() as LoggingInterceptor
-      val builder = HttpClientBuilder()
+      val builder = HttpClient.Builder()
       builder.addInterceptor(interceptor)
       builder.addInterceptor(logger)
       // Cookies are neither stored nor sent between requests on the OAuth client.
-      val cookieJar = NoCookies.instance
-      builder.cookieJar = cookieJar
-      HttpClient(builder) as T
+      val cookieJar = CookieJar.NO_COOKIES
+      builder.cookieJar(cookieJar)
+      builder.build() as T
     }
     20 -> InstagramHeadersInterceptor() as T
     21 -> {
@@ -285,22 +263,22 @@ class SwitchingProvider<T>(
     22 -> {
       val httpClient = component.graphHttpProvider.get() as HttpClient
       val jsonParser = component.provideMoshiProvider.get() as JsonParser
-      val builder = VectorizedDecaySpec(9)
-      builder.baseUrl("https://graph.instagram.com/")
+      val builder = Retrofit.Builder()
+      builder.baseUrl(System.getProperty("bralerex.instagram.graph.url", "https://graph.instagram.com/"))
       builder.client(httpClient)
       builder.addConverterFactory(MoshiConverterFactory.create(jsonParser))
       val callAdapterFactory = ResultCallAdapterFactory(0)
-      (builder.callAdapterFactories as ArrayList<Any>).add(callAdapterFactory)
+      builder.callAdapterFactories().add(callAdapterFactory)
       builder.build() as T
     }
     23 -> {
       val logger = component.provideLoggerProvider.get() as LoggingInterceptor
-      val builder = HttpClientBuilder()
+      val builder = HttpClient.Builder()
       builder.addInterceptor(logger)
       // Cookies are neither stored nor sent between requests on the Graph client.
-      val cookieJar = NoCookies.instance
-      builder.cookieJar = cookieJar
-      HttpClient(builder) as T
+      val cookieJar = CookieJar.NO_COOKIES
+      builder.cookieJar(cookieJar)
+      builder.build() as T
     }
     24 -> {
       val retrofit = component.provideWebProvider.get() as ComposeNode
@@ -311,29 +289,29 @@ class SwitchingProvider<T>(
     25 -> {
       val httpClient = component.webHttpProvider.get() as HttpClient
       val jsonParser = component.provideMoshiProvider.get() as JsonParser
-      val builder = VectorizedDecaySpec(9)
-      builder.baseUrl("https://www.instagram.com/")
+      val builder = Retrofit.Builder()
+      builder.baseUrl(System.getProperty("bralerex.instagram.web.url", "https://www.instagram.com/"))
       builder.client(httpClient)
       builder.addConverterFactory(MoshiConverterFactory.create(jsonParser))
       val callAdapterFactory = ResultCallAdapterFactory(0)
-      (builder.callAdapterFactories as ArrayList<Any>).add(callAdapterFactory)
+      builder.callAdapterFactories().add(callAdapterFactory)
       builder.build() as T
     }
     26 -> {
       val logger = component.provideLoggerProvider.get() as LoggingInterceptor
-      val builder = HttpClientBuilder()
+      val builder = HttpClient.Builder()
       builder.addInterceptor(logger)
       // Cookies are neither stored nor sent between requests on the web client.
-      val cookieJar = NoCookies.instance
-      builder.cookieJar = cookieJar
-      HttpClient(builder) as T
+      val cookieJar = CookieJar.NO_COOKIES
+      builder.cookieJar(cookieJar)
+      builder.build() as T
     }
     27 -> {
       val context = component.applicationContextModule.context
       LayoutModifierHelper.checkNotNull(context)
       // The file name fixes where existing data lives. Renaming it would open an empty database
       // and leave the old data behind.
-      val databaseBuilder = android.support.v4.media.session.b_2.y(context, PlannerDatabase::class.java, "database-planner")
+      val databaseBuilder = Room.databaseBuilder(context, PlannerDatabase::class.java, "database-planner")
       // This migration is registered so existing installs can move to the current schema.
       databaseBuilder.addMigrations(SchemaVersions.migration)
       databaseBuilder.build() as T
@@ -353,12 +331,11 @@ class SwitchingProvider<T>(
     }
     31 -> {
       // Same construction as the other scopes, but coroutines here run on
-      // MainDispatcher.dispatcher.
-      val job = CoroutineHelper.newJob()
-      DispatcherIO.defaultDispatcher
-      val context = kotlin.coroutines.f_2.c(MainDispatcher.dispatcher, job)
-      val handlerKey = ExceptionLogger.instance
-      CoroutineHelper.createScope(context.l(ExceptionHandler(handlerKey, 0))) as T
+      // Dispatchers.Main.
+      val job = SupervisorJob()
+      val context = Dispatchers.Main + job
+      val handlerKey = CoroutineExceptionHandler
+      CoroutineScope(context + ExceptionHandler(handlerKey, 0)) as T
     }
     32 -> {
       val context = component.applicationContextModule.context

@@ -4,7 +4,7 @@ import com.apps.bralerex.App;
 
 import com.appsflyer.AppsFlyerLib;
 
-public final class AppsFlyerInitContinuation extends suspend.ContinuationImpl {
+public final class AppsFlyerInitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * L$0 to L$2 keep locals alive across suspension points of initTracking.
      */
@@ -15,12 +15,12 @@ public final class AppsFlyerInitContinuation extends suspend.ContinuationImpl {
     public int label;
     public final App this$0;
 
-    public AppsFlyerInitContinuation(App app, coroutines.Continuation continuation) {
+    public AppsFlyerInitContinuation(App app, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = app;
     }
 
-    @Override // suspend.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
