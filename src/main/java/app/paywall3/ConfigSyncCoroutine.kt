@@ -10,7 +10,7 @@ import java.time.LocalDateTime
  */
 suspend fun syncConfig(deps: ConfigDependencies) {
     val appConfig = deps.remoteConfigFetcher.fetchAppConfig() ?: return
-    val delaySeconds = appConfig.delaySeconds ?: return
+    val delaySeconds = appConfig.timeOfferDelay ?: return
 
     // Converting to Long before multiplying keeps large values from overflowing Int, e.g. 30
     // seconds becomes 30000 ms.

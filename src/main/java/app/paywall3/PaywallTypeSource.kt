@@ -1,10 +1,10 @@
 package app.paywall3
 
-import app.model.PaywallPlace
 import app.remoteconfig.NetworkConfigMapper
 import app.remoteconfig.RemoteConfigRepository
 import app.result.Success
 import com.apps.bralerex.data.model.config.NetworkPaywallPlaceConfig
+import com.apps.bralerex.domain.model.config.PaywallPlace
 import com.apps.bralerex.ui.paywall.types.PaywallType
 
 class PaywallTypeSource(val remoteConfigFetcher: RemoteConfigRepository) {
@@ -13,7 +13,7 @@ class PaywallTypeSource(val remoteConfigFetcher: RemoteConfigRepository) {
         val result = remoteConfigFetcher.fetchParsedConfig(
             "paywall_config",
             NetworkPaywallPlaceConfig::class.java,
-            { NetworkConfigMapper.fromNetwork(it) }
+            { NetworkConfigMapper.paywallPlaceMapper(it) }
         )
         // A non-Success result, or a placement absent from the map, yields null rather than an
         // error.

@@ -5,11 +5,11 @@ import com.apps.bralerex.data.model.config.NetworkNewPostConfig
 import com.apps.bralerex.data.model.config.NetworkPaywallPlaceConfig
 import com.apps.bralerex.data.model.config.NetworkRateUsConfig
 import com.apps.bralerex.data.model.config.NetworkReferralConfig
-import domain.AppConfig
-import domain.NewPostConfig
-import domain.PaywallPlace
-import domain.RateUsConfig
-import domain.ReferralConfig
+import com.apps.bralerex.domain.model.config.AppConfig
+import com.apps.bralerex.domain.model.config.NewPostConfig
+import com.apps.bralerex.domain.model.config.PaywallPlace
+import com.apps.bralerex.domain.model.config.RateUsConfig
+import com.apps.bralerex.domain.model.config.ReferralConfig
 
 /**
  * Mapper functions from the network config models to their domain models.

@@ -10,11 +10,10 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
-import domain.AppConfig
-import domain.NewPostConfig
-import domain.ReferralConfig
-import json.JsonParser
-import jsoninternal.JsonTypes
+import com.apps.bralerex.domain.model.config.AppConfig
+import com.apps.bralerex.domain.model.config.NewPostConfig
+import com.apps.bralerex.domain.model.config.ReferralConfig
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.tasks.await
 import logging.ErrorLog
 
@@ -23,7 +22,7 @@ import logging.ErrorLog
  * into domain models.
  */
 class RemoteConfigRepository(
-    private val moshi: JsonParser,
+    private val moshi: Moshi,
 ) {
     /**
      * Gets the new post config obtained from Firebase Remote Config.
@@ -73,14 +72,14 @@ class RemoteConfigRepository(
         key: String,
         clazz: Class<T>,
         transformer: (T) -> U
-    ): ResultWrapper {
+    ): ResultWrapper<U> {
         val result = try {
             val json = Firebase.remoteConfig.getString(key)
             // A null parse result becomes an IllegalStateException, so it takes the same failure
             // path as a parse error.
             val parsedConfig = checkNotNull(
                 moshi
-                    .adapter(clazz, JsonTypes.NO_ANNOTATIONS, null)
+                    .adapter(clazz)
                     .fromJson(json)
             )
 
@@ -91,7 +90,7 @@ class RemoteConfigRepository(
         // Only failures are logged. The tag is set just before each error entry.
         if (result is Failure) {
             ErrorLog.tag("FirebaseRemoteConfig")
-            ErrorLog.e(result.error, "failed parsing config for key $key")
+            ErrorLog.e(result.throwable, "failed parsing config for key $key")
         }
         return result
     }

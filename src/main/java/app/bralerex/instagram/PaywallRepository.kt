@@ -10,6 +10,7 @@ import com.adapty.models.AdaptyPaywallProduct
 import com.adapty.models.AdaptyProductDiscountPhase.PaymentMode
 import com.adapty.utils.AdaptyResult
 import com.apps.bralerex.data.model.config.NetworkPaywallConfig
+import com.apps.bralerex.domain.model.config.PaywallPlace
 import com.apps.bralerex.ui.paywall.types.PaywallType
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,7 +27,7 @@ class PaywallRepository(
     private val moshi: Moshi
 ) {
 
-    val paywalls = MutableStateFlow(emptyMap<PaywallType, PaywallResult>())
+    val paywalls = MutableStateFlow(emptyMap<PaywallPlace, PaywallResult?>())
 
     suspend fun loadPaywall(type: PaywallType): PaywallResult? {
         // Adapty's callback is bridged to a coroutine. Any non-success result resumes with null
@@ -51,7 +52,7 @@ class PaywallRepository(
         val remoteConfig = paywall?.remoteConfig?.jsonString?.let { json ->
             runCatching {
                 moshi.adapter(NetworkPaywallConfig::class.java)
-                    .fromJson(json)?.toPaywallConfig()
+                    .fromJson(json)?.paywallConfig
             }.getOrNull()
         }
 

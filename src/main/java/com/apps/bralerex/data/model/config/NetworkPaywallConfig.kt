@@ -2,9 +2,9 @@ package com.apps.bralerex.data.model.config
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import paywall.FlowType
-import paywall.NavEffectLambda
-import paywall.PaywallConfig
+import app.paywall.config.PaywallBadge
+import app.paywall.config.PaywallConfig
+import app.paywall.config.ProductType
 
 @JsonClass(generateAdapter = true)
 class NetworkPaywallConfig (
@@ -19,9 +19,9 @@ class NetworkPaywallConfig (
          */
         val paywallConfig: PaywallConfig
                 get() = PaywallConfig(badges.map {
-                        NavEffectLambda(
-                                productKey = it.productKey,
-                                flowType = if (it.type == "discount") FlowType.DISCOUNT else FlowType.NONE
+                        PaywallBadge(
+                                id = it.productKey,
+                                type = if (it.type == "discount") ProductType.DISCOUNT else ProductType.NONE
                         )
                 }, defaultProductKey, type, closeDelay)
 }

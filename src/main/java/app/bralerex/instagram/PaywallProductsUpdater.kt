@@ -1,10 +1,10 @@
 package app.bralerex.instagram
 
-import app.paywall.PaywallPlace
+import com.apps.bralerex.domain.model.config.PaywallPlace
 import com.apps.bralerex.ui.paywall.types.PaywallType
 
 class PaywallProductsUpdater(
-    private val repository: RealPaywallRepository,
+    private val repository: PaywallRepository,
     private val paywallType: PaywallType,
     private val paywallIds: List<PaywallPlace>,
 ) {
@@ -12,10 +12,10 @@ class PaywallProductsUpdater(
         val paywall = repository.loadPaywall(paywallType)
         // Works on a copy that is assigned back whole, so other places keep their entries and
         // listed places are overwritten.
-        val data = repository.scope.value.toMutableMap()
+        val data = repository.paywalls.value.toMutableMap()
         paywallIds.forEach {
             data[it] = paywall
         }
-        repository.scope.value = data
+        repository.paywalls.value = data
     }
 }

@@ -1,0 +1,6 @@
+package app.billing
+
+/**
+ * A restore found no purchase to restore.
+ */
+class NoPurchasesException : Exception("No purchases to restore")
