@@ -20,7 +20,7 @@ import app.usecase.InitUseCase
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import kotlinx.coroutines.CoroutineScope
-import messenger.GetMediaFoldersUseCase
+import app.paywall3.LoadPaywallsUseCase
 import notifications.NotificationHandler
 
 /**
@@ -93,15 +93,15 @@ class AppComponent(val appModule: ConfigStore, applicationContextModule: Context
     }
     
     /**
-     * Each call builds fresh ProfileSyncer, AccountUpdater and GetMediaFoldersUseCase objects. The
+     * Each call builds fresh ProfileSyncer, AccountUpdater and LoadPaywallsUseCase objects. The
      * account, remote config and paywall repositories are memoized, so the same
-     * RemoteConfigRepository goes to both InitUseCase and GetMediaFoldersUseCase. This
+     * RemoteConfigRepository goes to both InitUseCase and LoadPaywallsUseCase. This
      * AccountUpdater is passed 4, not the 2 used by accountUpdater().
      */
     fun createInitUseCase(): InitUseCase {
         return InitUseCase(ProfileSyncer(provideProfileRepositoryProvider.get() as ProfileRepository, provideProfileCacheProvider.get() as ProfileCache, provideUserPreferencesProvider.get() as UserPreferences, networkMonitorProvider.get() as NetworkMonitor,
                 IntercomLogin(provideUserPreferencesProvider.get() as UserPreferences), provideExternalScopeIOProvider.get() as CoroutineScope, provideAdvertisingIdFetcherProvider.get() as AdvertisingIdFetcher), AccountUpdater(provideInstagramRepositoryProvider.get() as InstagramRepository, 4),
-            provideRemoteConfigRepositoryProvider.get() as RemoteConfigRepository, GetMediaFoldersUseCase(provideRemoteConfigRepositoryProvider.get() as RemoteConfigRepository, paywallRepositoryProvider.get() as PaywallRepository))
+            provideRemoteConfigRepositoryProvider.get() as RemoteConfigRepository, LoadPaywallsUseCase(provideRemoteConfigRepositoryProvider.get() as RemoteConfigRepository, paywallRepositoryProvider.get() as PaywallRepository))
     }
     
     /**

@@ -5,6 +5,7 @@ import com.adapty.Adapty
 import com.adapty.utils.FileLocation
 import com.apps.bralerex.App
 import com.apps.bralerex.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,7 +22,8 @@ class AppInitTask(
         val location = FileLocation.fromResId(app, R.raw.ads_hot_print_apps)
         // This is launched on the app scope without waiting for it. The withContext below suspends
         // until InitializeUseCase finishes on the IO dispatcher.
-        app.getCoroutineScope().launch(block = EntryDaoImpl(location))
+        @Suppress("UNCHECKED_CAST")
+        app.coroutineScope.launch(block = AdaptyFallbackSetter(location, null) as suspend CoroutineScope.() -> Unit)
         val initUseCase = app.initUseCase
         withContext(Dispatchers.IO, InitializeUseCase(initUseCase))
     }

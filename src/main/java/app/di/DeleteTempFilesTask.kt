@@ -11,6 +11,6 @@ class DeleteTempFilesTask(private val app: App) {
         val deleteAllTempFilesUseCase = app.deleteAllTempFilesUseCase
         // The temp-file cleanup runs on the Default dispatcher, and this call suspends until it
         // completes.
-        withContext(Dispatchers.Default, CacheClearer(deleteAllTempFilesUseCase))
+        withContext(Dispatchers.Default) { CacheClearer(deleteAllTempFilesUseCase).clear() }
     }
 }

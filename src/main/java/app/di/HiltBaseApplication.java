@@ -10,7 +10,7 @@ import app.settings.UserPreferences;
 
 import analytics.attribution.AttributionContext;
 
-import config.AppConfigHolder;
+import app.paywall3.ConfigDependencies;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -20,7 +20,7 @@ import com.apps.bralerex.App;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
-public abstract class HiltBaseApplication extends Application implements generated.GeneratedComponentManager {
+public abstract class HiltBaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Guards the injection block so fields are assigned at most once per instance.
      */
@@ -46,14 +46,14 @@ public abstract class HiltBaseApplication extends Application implements generat
             // Any subclass must be App, or this cast throws ClassCastException.
             App app = (App) this;
             AppComponent appComponent = (AppComponent) injector;
-            app.appConfig = (AppConfigHolder) appComponent.appConfigProvider.get();
-            app.analyticsSender = (AnalyticsDispatcher) appComponent.analyticsDispatcherProvider.get();
-            app.coroutineScope = (CoroutineScope) appComponent.coroutineScopeProvider.get();
-            app.appComponent = new StorageTask(appComponent.getFilesDirPath(), 7);
+            app.appConfig = (ConfigDependencies) appComponent.provideAppConfHolderProvider.get();
+            app.analyticsSender = (AnalyticsDispatcher) appComponent.provideAnalyticsDispatcherProvider.get();
+            app.coroutineScope = (CoroutineScope) appComponent.provideExternalScopeIOProvider.get();
+            app.deleteAllTempFilesUseCase = new StorageTask(appComponent.getFilesDirPath(), 7);
             app.appsFlyerWrapper = (AttributionContext) appComponent.attributionContextProvider.get();
-            app.preferenceManager = (UserPreferences) appComponent.userPreferencesProvider.get();
+            app.preferenceManager = (UserPreferences) appComponent.provideUserPreferencesProvider.get();
             // Assigned last, after the other App fields are populated.
-            app.sessionManager = appComponent.createInitUseCase();
+            app.initUseCase = appComponent.createInitUseCase();
         }
         // Runs only after injection, so Application.onCreate already sees the fields filled in.
         super.onCreate();

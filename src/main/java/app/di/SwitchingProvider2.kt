@@ -3,7 +3,6 @@ package app.di
 import coil.ComponentRegistry
 import coil.ImageLoader
 import coil.decode.VideoFrameDecoder
-import D2.AppConfigHolder
 import okhttp3.CookieJar
 import okhttp3.OkHttpClient as HttpClient
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -350,7 +349,7 @@ class SwitchingProvider<T>(
     34 -> {
       val context = component.applicationContextModule.context
       LayoutModifierHelper.checkNotNull(context)
-      val configHolder = component.provideAppConfHolderProvider.get() as AppConfigHolder
+      val configHolder = component.provideAppConfHolderProvider.get() as ConfigDependencies
       BitmapLoader(context, configHolder) as T
     }
     35 -> {

@@ -1,13 +1,13 @@
 package app.gallery
 
-import app.di.AppComponent
+import storage.StorageTask
 import app.util.MediaUtils
 
 /**
  * Handles clearing the gallery cache.
  */
 class CacheClearer(
-    val params: AppComponent
+    val params: StorageTask
 ) {
 
     fun clear() {

@@ -2,7 +2,6 @@ package com.apps.bralerex
 
 import android.app.NotificationManager
 import android.os.Build
-import androidx.compose.ui.platform.m0_2
 import androidx.datastore.preferences.core.edit
 import analytics.attribution.AttributionContext
 import analytics.attribution.AttributionListener
@@ -14,10 +13,9 @@ import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 import com.pushwoosh.Pushwoosh
 import com.pushwoosh.inapp.InAppManager
-import core.AppConfigHolder
+import app.paywall3.ConfigDependencies
 import core.AppScopeProvider
 import dagger.hilt.android.HiltAndroidApp
-import app.di.AppComponent
 import io.intercom.android.sdk.Intercom
 import java.util.UUID
 import javax.inject.Inject
@@ -34,7 +32,8 @@ import app.settings.IndexedFlow
 import app.settings.SaveInstallIdAction
 import app.settings.UserPreferences
 import app.media3.MediaCodecWrapper
-import session.NotFoundClasses
+import app.usecase.InitUseCase
+import storage.StorageTask
 import app.di.AppBootstrapTask
 import app.di.AppInitTask
 import app.di.DeleteTempFilesTask
@@ -56,13 +55,13 @@ class App : HiltBaseApplication(), AppScopeProvider {
     lateinit var preferenceManager: UserPreferences
 
     @Inject
-    lateinit var appComponent: AppComponent
+    lateinit var deleteAllTempFilesUseCase: StorageTask
 
     @Inject
     lateinit var analyticsSender: AnalyticsDispatcher
 
     @Inject
-    lateinit var appConfig: AppConfigHolder
+    lateinit var appConfig: ConfigDependencies
 
     @Inject
     lateinit var appsFlyerWrapper: AttributionContext
@@ -71,7 +70,7 @@ class App : HiltBaseApplication(), AppScopeProvider {
     override lateinit var coroutineScope: CoroutineScope
 
     @Inject
-    lateinit var sessionManager: NotFoundClasses
+    lateinit var initUseCase: InitUseCase
 
 
     override fun onCreate() {
@@ -79,13 +78,13 @@ class App : HiltBaseApplication(), AppScopeProvider {
 
         // This blocks the main thread until the install id is read or created, because AppInitTask
         // needs it.
-        val installId = runBlocking(EmptyCoroutineContext, AppBootstrapTask(this, null)) as String
+        val installId = runBlocking(EmptyCoroutineContext) { AppBootstrapTask(this@App).bootstrap() }
 
         // The launched tasks run concurrently with the rest of onCreate, and none of them is
         // awaited here.
-        coroutineScope.launch(
-            block = AppInitTask(this, installId, null)
-        )
+        coroutineScope.launch {
+            AppInitTask(this@App, installId).init()
+        }
 
 
         /** Initialize Timber Log */
@@ -110,7 +109,7 @@ class App : HiltBaseApplication(), AppScopeProvider {
         // Notification channels exist only from API 26, and createNotificationChannel is
         // unavailable below that.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            JobUtils.prepareNotificationChannel()
+            JobUtils.init()
             val name = getString(R.string.channel_name)
             val mChannel = ChannelFactory.create(name)
             mChannel.description = getString(R.string.channel_description)
@@ -118,17 +117,17 @@ class App : HiltBaseApplication(), AppScopeProvider {
             notificationManager.createNotificationChannel(mChannel)
         }
 
-        coroutineScope.launch(
-            block = DeleteTempFilesTask(this, null)
-        )
+        coroutineScope.launch {
+            DeleteTempFilesTask(this@App).deleteTempFiles()
+        }
 
-        coroutineScope.launch(
-            block = PreferenceLaunchCounter(this, null)
-        )
+        coroutineScope.launch {
+            PreferenceLaunchCounter(this@App).countLaunch()
+        }
 
-        coroutineScope.launch(
-            block = PreferenceClearTask(this, null)
-        )
+        coroutineScope.launch {
+            PreferenceClearTask(this@App).clear()
+        }
 
     }
 
@@ -194,9 +193,7 @@ class App : HiltBaseApplication(), AppScopeProvider {
                         analyticsAppsFlyer = appsFlyer.apply {
                             setCustomerUserId(profileId)
                         }
-                        pushwoosh = InAppManager.getInstance().apply {
-                            m0_2.a = false
-                        }
+                        pushwoosh = InAppManager.getInstance()
                         // This must come after the Firebase, AppsFlyer and Pushwoosh setup,
                         // because it reads an id from each.
                         profileCache.identityState.value = AnalyticsIdentity(
