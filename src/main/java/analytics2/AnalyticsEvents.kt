@@ -2,9 +2,8 @@ package analytics2
 
 import app.analytics.events.AnalyticsDispatcher
 import common.analyticsName
-import events.AnalyticsEvent
-import events.AnalyticsEvent2
-import events.OnboardingEvent
+import app.analytics.events.AnalyticsEvent2
+import app.analytics.events.OnboardingEvent
 import app.post.PostType
 import profiletypes.ProfileAction
 
@@ -58,7 +57,7 @@ class AnalyticsEvents(
      */
     fun logInstagramLoginEnd(source: String, isSuccess: Boolean) {
         analyticsSender.sendEvent(
-            event = AnalyticsEvent(
+            event = AnalyticsEvent2(
                 name = "instagram_login_end",
                 properties = mapOf(
                     "placement" to source,
@@ -78,7 +77,7 @@ class AnalyticsEvents(
             0 ->
                 AnalyticsEvent2(name = REFFERER_CONGRATULATION_TAP_GET_EVENT)
             1 ->
-                AnalyticsEvent(name = REFFERAL_CONGRATULATION_TAP_GET_EVENT)
+                AnalyticsEvent2(name = REFFERAL_CONGRATULATION_TAP_GET_EVENT)
             2, 3 ->
                 AnalyticsEvent2(name = REFFERAL_EXPIRED_TAP_PREMIUM_EVENT)
             else -> null

@@ -1,6 +1,6 @@
 package analytics.attribution
 
-import app.multi.MultiUseHolder
+import app.bralerex.instagram.ProfileRepository
 import app.settings.UserPreferences
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,14 +8,14 @@ import kotlinx.coroutines.CoroutineScope
  * Holds the scope, preferences and referrer holder shared by DeepLinkHandler and
  * SyncReferrerAction.
  */
-internal class AttributionContext(
+class AttributionContext(
     scope: CoroutineScope,
     preferenceManager: UserPreferences,
-    setReferrerUseCase: MultiUseHolder
+    setReferrerUseCase: Pair<ProfileRepository, UserPreferences>
 ) {
     val scope: CoroutineScope
     val preferenceManager: UserPreferences
-    val setReferrerUseCase: MultiUseHolder
+    val setReferrerUseCase: Pair<ProfileRepository, UserPreferences>
 
     init {
         this.scope = scope

@@ -4,7 +4,7 @@ import app.settings.SaveStringI
 import app.util.MiscUtils
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
-import coroutines.CoroutineHelper
+import kotlinx.coroutines.launch
 import logging.ErrorLog
 import logging.Logger
 
@@ -56,10 +56,10 @@ internal class DeepLinkHandler(deps: AttributionContext) : DeepLinkListener {
             // null partner is logged but never stored.
             if (partner != null) {
                 // Store the deep link value in the preferences data store
-                CoroutineHelper.launch(deps.scope, block = {
+                deps.scope.launch {
                     val preferences = deps.preferenceManager
-                    MiscUtils.edit(preferences.dataStore, SaveStringI(preferences, partner, null))
-                })
+                    MiscUtils.runSuspendInSession(preferences.dataStore, SaveStringI(preferences, partner, null))
+                }
             }
 
             logger = ErrorLog.logger

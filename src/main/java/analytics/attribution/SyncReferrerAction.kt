@@ -1,13 +1,12 @@
 package analytics.attribution
 
-import app.invite.Collector
 import app.settings.IndexedFlow
-import app.ui.FlowSuspendLambda
-import app.ui.ValueCombiner
-import flow.FlowOperators
-import flow.NullArrayFactory
-import flow.internal.FlowCombiner
-import mapping.MappedFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import referral.SetReferrerCoroutine
 
 internal class SyncReferrerAction(private val deps: AttributionContext) {
     /**
@@ -18,19 +17,23 @@ internal class SyncReferrerAction(private val deps: AttributionContext) {
         // distinctUntilChanged on both inputs means the collector runs only when a mapped value
         // actually changes.
         val freshInstallFlow =
-            FlowOperators.distinctUntilChanged(MappedFlow(deps.preferenceManager.valuesFlow(), 24))
+            deps.preferenceManager.dataFlow().map { it.userToken }.distinctUntilChanged()
         val preferences = deps.preferenceManager
         val preferencesFlow =
-            FlowOperators.distinctUntilChanged(IndexedFlow(preferences.dataStore.data, preferences, 15))
-        val transform = ValueCombiner(3, 3, null)
-        val collector = Collector(16, deps)
+            IndexedFlow(preferences.dataStore.data, preferences, 15).distinctUntilChanged()
 
         // Combine both flows and feed the latest values to the collector
-        FlowCombiner.combine(
-            collector,
-            NullArrayFactory.instance,
-            FlowSuspendLambda(transform, null, 5),
-            arrayOf(freshInstallFlow, preferencesFlow)
-        )
+        combine(freshInstallFlow, preferencesFlow) { userToken, referrerId ->
+            // The referrer id, only once the profile has a token and both are non-blank
+            (referrerId as String?).takeIf { !it.isNullOrBlank() && !userToken.isNullOrBlank() }
+        }.collect { referrer ->
+            // A null referrer is skipped; otherwise the next value waits until the referrer is
+            // stored on Dispatchers.IO.
+            if (referrer != null) {
+                withContext(Dispatchers.IO) {
+                    SetReferrerCoroutine(deps.setReferrerUseCase, referrer).invoke()
+                }
+            }
+        }
     }
 }

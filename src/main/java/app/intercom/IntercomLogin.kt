@@ -1,5 +1,6 @@
 package app.intercom
 
+import app.settings.IndexedFlow
 import app.settings.UserPreferences
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes
@@ -16,7 +17,7 @@ class IntercomLogin(
         val versionName = "8.4"
         // A null userId falls back to the first stored user value; this suspends until that flow
         // emits.
-        val id = userId ?: preferences.user.first()
+        val id = userId ?: IndexedFlow(preferences.dataStore.data, preferences, 13).first() as String?
 
         Intercom.client().apply {
             // The launcher and in-app messages are hidden before the user is logged in.

@@ -3,7 +3,6 @@ package app.intercom
 import androidx.datastore.preferences.core.edit
 import app.account.Profile
 import app.cache.ProfileCache
-import app.callbacks.ProfileNetworkAdapter
 import app.errors.SessionExpiredException
 import app.network.ConnectivityCallback
 import app.network.NetworkMonitor
@@ -12,19 +11,20 @@ import app.result.Failure
 import app.result.Success
 import app.settings.AdvertisingIdFetcher
 import app.settings.ClearSessionLambda
+import app.settings.IndexedFlow
 import app.settings.UserPreferences
 import com.apps.bralerex.data.ResultWrapper
 import io.intercom.android.sdk.Intercom
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 class ProfileSyncer(
-    private val profileRepository: ProfileRepository,
+    val profileRepository: ProfileRepository,
     private val profileCache: ProfileCache,
     private val preferenceManager: UserPreferences,
-    private val networkManager: NetworkMonitor,
+    val networkManager: NetworkMonitor,
     private val initIntercomUseCase: IntercomLogin,
     private val applicationCoroutineScopeIO: CoroutineScope,
     private val deviceInfoProvider: AdvertisingIdFetcher
@@ -40,8 +40,8 @@ class ProfileSyncer(
             is Failure -> {
                 // Only a session-expired failure edits the data store; other failures retry with
                 // it unchanged.
-                if (result.error is SessionExpiredException) {
-                    preferenceManager.dataStore.edit(ClearSessionLambda(preferenceManager, null))
+                if (result.throwable is SessionExpiredException) {
+                    preferenceManager.dataStore.edit(ClearSessionLambda(preferenceManager))
                 }
                 // retry after 5 seconds
                 delay(5000)
@@ -54,13 +54,13 @@ class ProfileSyncer(
 
     private suspend fun loadUserProfile(): ResultWrapper<Profile> {
         // wait until a token is stored
-        val token = preferenceManager.userTokenFlow.first { it != null }!!
+        val token = IndexedFlow(preferenceManager.dataStore.data, preferenceManager, 4).first { it != null } as String
 
         // Suspends until analyticsHub emits a non-null value; the `!!` only narrows the type.
         val analyticsProperties = profileCache.analyticsHub.first { it != null }!!
         val advertisingId = deviceInfoProvider.fetchAdvertisingId()
 
-        profileCache.profile = preferenceManager.dataFlow().first()
+        profileCache.profile = IndexedFlow(preferenceManager.dataStore.data, preferenceManager, 12).first() as Profile?
 
         // A stored profile with a token fetches the existing profile; otherwise a new one is
         // registered with the three analytics IDs.
@@ -74,7 +74,7 @@ class ProfileSyncer(
                     // update user token !!!
                     if (profileData.token == null){
                         // Fills a missing token from preferences; `!!` throws if none is stored.
-                        profileData = profileData.copy(token = preferenceManager.fetchUserToken()!!)
+                        profileData = profileData.copy(token = preferenceManager.getUserToken()!!)
                     }
 
                     Success(profileData)
@@ -82,7 +82,7 @@ class ProfileSyncer(
             }
         } else{
             profileRepository.register(
-                analyticsProperties.instanceId,
+                analyticsProperties.firebaseInstanceId,
                 analyticsProperties.secondaryId,
                 analyticsProperties.tertiaryId,
             )
@@ -97,16 +97,14 @@ class ProfileSyncer(
         profileRepository.saveProfileLocally(profileData)
 
         // sync the profile and get the updated profile model
-        val updatedProfile = coroutineScope(
-            SyncUserProfile(
-                profileData,
-                connectionId = token,
-                instanceId = analyticsProperties.instanceId,
-                secondaryId = analyticsProperties.secondaryId,
-                tertiaryId = analyticsProperties.tertiaryId,
-                advertisingId = advertisingId,
-                intentBoosterCache = this
-            )
+        val updatedProfile = syncUserProfile(
+            profileData,
+            currentUserName = token,
+            currentUserSurname = analyticsProperties.firebaseInstanceId,
+            currentUserEmail = analyticsProperties.secondaryId,
+            currentUserTimezone = advertisingId,
+            currentUserLang = analyticsProperties.tertiaryId,
+            repository = this
         )
 
         profileRepository.saveProfileLocally(updatedProfile)
@@ -123,12 +121,13 @@ class ProfileSyncer(
     suspend fun listenForNetwork() {
         // Premium state is emitted before the network callback is registered.
         profileRepository.premiumState.emit(
-            profileRepository.preferences.awaitPremium()
+            preferenceManager.isPremium()
         )
 
         networkManager.connectivityManager.requestNetwork(
-            networkManager.request, ConnectivityCallback(ProfileNetworkAdapter(
-                21,this))
+            networkManager.request, ConnectivityCallback({ callback ->
+                applicationCoroutineScopeIO.launch { setupIntercomSuspend(this@ProfileSyncer, callback) }
+            })
         )
     }
 

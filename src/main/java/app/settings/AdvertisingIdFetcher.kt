@@ -1,14 +1,16 @@
 package app.settings
 
+import android.annotation.SuppressLint
 import android.content.Context
+import android.provider.Settings
 import androidx.ads.identifier.AdvertisingIdClient
 import androidx.ads.identifier.AdvertisingIdInfo
-import app.logging.Logger
 import com.google.common.util.concurrent.FutureCallback
 import com.google.common.util.concurrent.Futures
 import java.util.concurrent.Executors
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import logging.ErrorLog
 
 class AdvertisingIdFetcher(private val applicationContext: Context) {
 
@@ -34,11 +36,19 @@ class AdvertisingIdFetcher(private val applicationContext: Context) {
                     Executors.newSingleThreadExecutor()
                 )
             } else {
-                Logger.error("advertising IdProvider isn't available. Failed fetching Advertising info")
+                ErrorLog.logger.error("advertising IdProvider isn't available. Failed fetching Advertising info")
                 // Without a provider the call resumes at once with null and does not wait for any
                 // future.
                 continuation.resume(null)
             }
         }?.id
     }
+
+    /**
+     * The device's Settings.Secure.ANDROID_ID, read anew on every call; null when the system has
+     * none.
+     */
+    @SuppressLint("HardwareIds")
+    fun getAndroidId(): String? =
+        Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
 }

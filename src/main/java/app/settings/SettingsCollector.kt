@@ -3,6 +3,8 @@ package app.settings
 import androidx.datastore.preferences.core.edit
 import app.account.Profile
 import app.link.LinkInfo
+import app.model.DescriptionLength
+import app.model.ToneOfVoice
 import java.time.LocalDateTime
 import java.util.Locale
 import kotlinx.coroutines.flow.FlowCollector
@@ -35,7 +37,7 @@ class SettingsCollector(
                             // gets an id the store does not hold. If edit throws, nothing is
                             // emitted.
                             keys.dataStore.edit { preferences ->
-                                preferences[keys.androidIdKey] = androidId
+                                with(keys) { preferences.putOrRemove(androidIdKey, androidId) }
                             }
                             return@emit delegate.emit(androidId)
                         }
@@ -110,7 +112,7 @@ class SettingsCollector(
                                 if (profileId != null) {
                                     return@emit delegate.emit(
                                         Profile(
-                                            profileId = profileId,
+                                            id = profileId,
                                             paymentStatus = value[keys.paymentStatusKey].orEmpty(),
                                             referralStatus = value[keys.referralStatusKey].parseStatus(),
                                             referralsCount = value[keys.referralsCountKey],
@@ -121,7 +123,7 @@ class SettingsCollector(
                                             isPaying = value[keys.isPayingKey] ?: false,
                                             isPayer = value[keys.keyIsPayerKey] ?: false,
                                             totalSpent = value[keys.totalSpentKey] ?: 0.0,
-                                            paymentRowsCount = value[keys.paymentsCountKey] ?: 0,
+                                            paymentsCount = value[keys.paymentsCountKey] ?: 0,
                                             willRenew = value[keys.willRenewKey] ?: false,
                                             token = value[keys.userTokenKey],
                                             actions = value[keys.actionsKey].orEmpty()
@@ -166,7 +168,7 @@ class SettingsCollector(
             21 -> run { return@emit delegate.emit((value as androidx.datastore.preferences.core.Preferences)[keys.connectInstagramTipKey] ?: true) }
             22 -> run { return@emit delegate.emit((value as androidx.datastore.preferences.core.Preferences)[keys.editTemplateTipKey] ?: true) }
             23 -> run { return@emit delegate.emit((value as androidx.datastore.preferences.core.Preferences)[keys.hiddenPostTipKey] ?: true) }
-            24 -> run { return@emit delegate.emit((value as androidx.datastore.preferences.core.Preferences)[keys.editPostTipKey] ?: true) }
+            24 -> run { return@emit delegate.emit((value as androidx.datastore.preferences.core.Preferences)[keys.moveAndEditPhotoTipKey] ?: true) }
             25 -> run { return@emit delegate.emit((value as androidx.datastore.preferences.core.Preferences)[keys.multiselectTipKey] ?: true) }
             26 -> run { return@emit delegate.emit((value as androidx.datastore.preferences.core.Preferences)[keys.openCalendarTipKey] ?: true) }
             27 -> run { return@emit delegate.emit((value as androidx.datastore.preferences.core.Preferences)[keys.openPaletteTipKey] ?: true) }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
  * provideAndroidId is not stored; dataFlow calls it again on every emission.
  */
 class UserPreferences(
-    val store: DataStore<Preferences>,
+    val dataStore: DataStore<Preferences>,
     val provideAndroidId: () -> String?
 ) {
     /**
@@ -109,7 +109,7 @@ class UserPreferences(
      * false, isFirstLaunch true, referralStatus "free", referralPremiumExpiresAt "", referralCount
      * 0. isPro comes from willRenewKey, not isPremiumKey.
      */
-    fun dataFlow() = store.data.map { preferences ->
+    fun dataFlow() = dataStore.data.map { preferences ->
         UserData(
             paymentStatus = preferences[paymentStatusKey] ?: "",
             isPro = preferences[willRenewKey] ?: false,
@@ -126,47 +126,47 @@ class UserPreferences(
         // firstOrNull yields null if the data flow completes without emitting, and that reads as 0
         // attempts. The getters below use first(), which throws NoSuchElementException in that
         // case.
-        return store.data.firstOrNull()?.get(generateDescriptionAttemptsKey) ?: 0
+        return dataStore.data.firstOrNull()?.get(generateDescriptionAttemptsKey) ?: 0
     }
 
     suspend fun isPremium(): Boolean {
-        return store.data.first()[isPremiumKey] ?: false
+        return dataStore.data.first()[isPremiumKey] ?: false
     }
 
     suspend fun getRestartsCount(): Int {
-        return store.data.first()[restartsCountKey] ?: 0
+        return dataStore.data.first()[restartsCountKey] ?: 0
     }
 
     /**
      * The stored value is a Long, but the return type is Any?, so callers must cast.
      */
     suspend fun getId(): Any? {
-        return store.data.first()[idKey]
+        return dataStore.data.first()[idKey]
     }
 
     suspend fun getUserToken(): String? {
-        return store.data.first()[userTokenKey]
+        return dataStore.data.first()[userTokenKey]
     }
 
     suspend fun getWhatsNewShown(): String? {
-        return store.data.first()[whatsNewShownKey]
+        return dataStore.data.first()[whatsNewShownKey]
     }
 
     suspend fun setPaying(paying: Boolean) {
         // edit is an atomic read-modify-write and returns only after the change is persisted.
-        store.edit { it[isPayingKey] = paying }
+        dataStore.edit { it[isPayingKey] = paying }
     }
 
     /**
      * Writes only whatsNewShownKey, despite the generic name.
      */
     suspend fun updateString(value: String) {
-        store.edit { it[whatsNewShownKey] = value }
+        dataStore.edit { it[whatsNewShownKey] = value }
     }
     /**
-     * Writes only generateDescriptionAttemptsKey.
+     * Writes only restartsCountKey, the count that getRestartsCount reads.
      */
     suspend fun updateInt(value: Int) {
-        store.edit { it[generateDescriptionAttemptsKey] = value }
+        dataStore.edit { it[restartsCountKey] = value }
     }
 }

@@ -1,17 +1,17 @@
 package app.analytics.events
 
-import Db.b_2
 import android.content.Context
 import android.os.Bundle
-import app.profile.ProfileCache
-import com.amplitude.api.AmplitudeClient
+import app.cache.ProfileCache
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.pushwoosh.inapp.InAppManager
 import com.pushwoosh.tags.TagsBundle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import logging.ErrorLog
 import org.json.JSONObject
+import tracking.Tracker
 
 class AnalyticsDispatcher(
     val context: Context,
@@ -22,7 +22,7 @@ class AnalyticsDispatcher(
      * These must be assigned before ready becomes true, because sendEvent reads them once ready.
      */
     lateinit var analyticsFirebase: FirebaseAnalytics
-    lateinit var analyticsAmplitude: AmplitudeClient
+    lateinit var analyticsAmplitude: Tracker
     lateinit var analyticsAppsFlyer: AppsFlyerLib
     lateinit var analyticsPushwoosh: InAppManager
 
@@ -72,9 +72,9 @@ class AnalyticsDispatcher(
                 )
             }
 
-            val logger = b_2.a
-            logger.k("Analytics")
-            logger.a("Event was sent: $eventName. Params: $params.")
+            val logger = ErrorLog.logger
+            logger.setTag("Analytics")
+            logger.log("Event was sent: $eventName. Params: $params.")
         }
     }
 }

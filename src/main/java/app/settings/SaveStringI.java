@@ -1,7 +1,8 @@
 package app.settings;
 
-import com.google.android.gms.internal.play_billing.D_2;
+import androidx.datastore.preferences.core.MutablePreferences;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,12 +13,12 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that captures $value at construction. create copies it, so every run uses the same
  * string.
  */
-public final class MediaAction extends SuspendLambda implements Function2 {
+public final class SaveStringI extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final UserPreferences this$0;
     public final String $value;
 
-    public MediaAction(UserPreferences userPreferences, String str, Continuation continuation) {
+    public SaveStringI(UserPreferences userPreferences, String str, Continuation continuation) {
         super(2, continuation);
         this.this$0 = userPreferences;
         this.$value = str;
@@ -25,24 +26,25 @@ public final class MediaAction extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        MediaAction mediaAction = new MediaAction(this.this$0, this.$value, continuation);
-        mediaAction.L$0 = obj;
-        return mediaAction;
+        SaveStringI saveStringI = new SaveStringI(this.this$0, this.$value, continuation);
+        saveStringI.L$0 = obj;
+        return saveStringI;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // A receiver that is not a J1.b_2 throws ClassCastException here, before create runs.
-        return ((MediaAction) create((J1.b_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        // A receiver that is not a MutablePreferences throws ClassCastException here, before
+        // create runs.
+        return ((SaveStringI) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        D_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         // $value reaches putOrRemove unchanged, null or empty included. Any special handling of
         // those cases is up to putOrRemove.
-        UserPreferences.putOrRemove((J1.b_2) this.L$0, this.this$0.referrerIdKey, this.$value);
+        this.this$0.putOrRemove((MutablePreferences) this.L$0, this.this$0.getReferrerIdKey(), this.$value);
         return Unit.INSTANCE;
     }
 }

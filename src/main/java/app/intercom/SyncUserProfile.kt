@@ -8,9 +8,9 @@ suspend fun syncUserProfile(
     profile: Profile,
     currentUserName: String,
     currentUserSurname: String,
-    currentUserEmail: String,
-    currentUserTimezone: String,
-    currentUserLang: String,
+    currentUserEmail: String?,
+    currentUserTimezone: String?,
+    currentUserLang: String?,
     repository: ProfileSyncer
 ): Profile {
 
