@@ -9,6 +9,6 @@ class PreferenceClearTask(private val app: App) {
     suspend fun clear() {
         val session = app.preferenceManager
         // Runs PreferenceEditBlock against the preference manager's store inside a session.
-        MiscUtils.runSuspendInSession(session.store, PreferenceEditBlock(session))
+        MiscUtils.runSuspendInSession(session.dataStore, PreferenceEditBlock(session))
     }
 }

@@ -1,6 +1,5 @@
 package app.di
 
-import androidx.datastore.preferences.core.edit
 import com.apps.bralerex.App
 
 class PreferenceLaunchCounter(private val app: App) {
@@ -9,6 +8,6 @@ class PreferenceLaunchCounter(private val app: App) {
         val pm = app.preferenceManager
         // Reads the stored restart count and writes back one more, so 3 becomes 4.
         val updated = pm.getRestartsCount() + 1
-        pm.dataStore.edit { it[pm.restartsCountKey] = updated }
+        pm.updateInt(updated)
     }
 }

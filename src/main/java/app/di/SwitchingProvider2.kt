@@ -33,7 +33,6 @@ import dagger.internal.Provider as ProviderP8
 import E3.AppHeadersInterceptor
 import E3.InstagramHeadersInterceptor
 import V4.BitmapLoader
-import V9.MultiUseHolder
 import account.sync.AccountPostRepositories
 import analytics2.AnalyticsEvents
 import androidx.room.Room
@@ -102,10 +101,10 @@ class SwitchingProvider<T>(
       val scope = component.provideExternalScopeIOProvider.get() as CoroutineScope
       val preferenceManager = component.provideUserPreferencesProvider.get() as UserPreferences
       val profileRepository = component.provideProfileRepositoryProvider.get() as ProfileRepository
-      // This is the same provider as preferenceManager, and it is handed to MultiUseHolder
-      // alongside the profile repository.
+      // This is the same provider as preferenceManager, and it is paired
+      // with the profile repository.
       val referrerPreferences = component.provideUserPreferencesProvider.get() as UserPreferences
-      val setReferrerUseCase = MultiUseHolder(profileRepository, referrerPreferences)
+      val setReferrerUseCase = Pair(profileRepository, referrerPreferences)
       AttributionContext(scope, preferenceManager, setReferrerUseCase) as T
     }
     5 -> {
@@ -135,7 +134,7 @@ class SwitchingProvider<T>(
         // has just assigned it.
         delegate.dataStore!!
       }
-      UserPreferences(dataStore) { deviceInfoProvider.getAndroidId() } as T
+      UserPreferences(dataStore, deviceInfoProvider::getAndroidId) as T
     }
     6 -> {
       val context = component.applicationContextModule.context

@@ -54,7 +54,7 @@ class ProfileSyncer(
 
     private suspend fun loadUserProfile(): ResultWrapper<Profile> {
         // wait until a token is stored
-        val token = IndexedFlow(preferenceManager.dataStore.data, preferenceManager, 4).first { it != null } as String
+        val token = IndexedFlow(preferenceManager.dataStore.data, preferenceManager, 13).first { it != null } as String
 
         // Suspends until analyticsHub emits a non-null value; the `!!` only narrows the type.
         val analyticsProperties = profileCache.analyticsHub.first { it != null }!!

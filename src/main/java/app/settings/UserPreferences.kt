@@ -9,6 +9,8 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import java.time.LocalDateTime
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
@@ -168,5 +170,18 @@ class UserPreferences(
      */
     suspend fun updateInt(value: Int) {
         dataStore.edit { it[restartsCountKey] = value }
+    }
+
+    /**
+     * Stores when the special offer's time starts.
+     */
+    suspend fun saveConfigSyncTime(time: LocalDateTime) {
+        dataStore.edit { it[specialOfferStartTimeKey] = time.toString() }
+    }
+
+    fun getConfigSyncFlag(): Flow<Boolean?> = dataStore.data.map { it[specialOfferShownAfterOnboardingKey] }
+
+    suspend fun saveConfigSyncFlag(value: Boolean) {
+        dataStore.edit { it[specialOfferShownAfterOnboardingKey] = value }
     }
 }

@@ -31,7 +31,7 @@ import notifications.ChannelFactory
 import app.settings.IndexedFlow
 import app.settings.SaveInstallIdAction
 import app.settings.UserPreferences
-import app.media3.MediaCodecWrapper
+import analytics.attribution.PushwooshRegistrationCallback
 import app.usecase.InitUseCase
 import storage.StorageTask
 import app.di.AppBootstrapTask
@@ -137,7 +137,7 @@ class App : HiltBaseApplication(), AppScopeProvider {
         suspend fun getOrCreateInstallId(app: App) =
             IndexedFlow(app.preferenceManager.dataStore.data, app.preferenceManager, 13).first() as String? ?: run {
                 UUID.randomUUID().toString()
-                    .also { app.preferenceManager.dataStore.edit(SaveInstallIdAction(app.preferenceManager, it, null)) }
+                    .also { app.preferenceManager.dataStore.edit(SaveInstallIdAction(app.preferenceManager, it)) }
             }
 
         @JvmStatic
@@ -151,14 +151,14 @@ class App : HiltBaseApplication(), AppScopeProvider {
                         subscribeForDeepLink(DeepLinkHandler(this@run))
                         registerConversionListener(app.applicationContext, AttributionListener(app))
                     }
-                    scope.launch(block = SyncReferrerAction(this@run, null))
+                    scope.launch { SyncReferrerAction(this@run).invoke() }
 
-                    // This suspends until MediaCodecWrapper resumes cont. If cont is never
+                    // This suspends until PushwooshRegistrationCallback resumes cont. If cont is never
                     // resumed, initTracking never returns and queued events are never flushed.
                     val pushwooshId = suspendCoroutine<String> { cont ->
                         val pwInstance = Pushwoosh.getInstance()
                         pwInstance.setUserId(profileId)
-                        pwInstance.registerForPushNotifications(MediaCodecWrapper(cont, app, pwInstance))
+                        pwInstance.registerForPushNotifications(PushwooshRegistrationCallback(cont, pwInstance))
                     }
 
                     analyticsSender.run {
@@ -193,7 +193,7 @@ class App : HiltBaseApplication(), AppScopeProvider {
                         analyticsAppsFlyer = appsFlyer.apply {
                             setCustomerUserId(profileId)
                         }
-                        pushwoosh = InAppManager.getInstance()
+                        analyticsPushwoosh = InAppManager.getInstance()
                         // This must come after the Firebase, AppsFlyer and Pushwoosh setup,
                         // because it reads an id from each.
                         profileCache.identityState.value = AnalyticsIdentity(
