@@ -3,6 +3,8 @@ package account.sync
 import app.account.InstagramAccount
 import app.error.InvalidTokenException
 import app.bralerex.instagram.InstagramRepository
+import app.result.Failure
+import app.result.Success
 import com.apps.bralerex.data.ResultWrapper
 import com.apps.bralerex.data.model.authorization.LongLivedTokenResponse
 import kotlinx.coroutines.coroutineScope
@@ -45,13 +47,13 @@ class AccountUpdater(
       accountRepository.graphInstagramApi.refreshLongLivedToken(token, "ig_refresh_token")
     }
 
-    if (result is ResultWrapper.Success) {
+    if (result is Success) {
       account.token = (result.data as LongLivedTokenResponse).accessToken
       accountRepository.tokenExpired.emit(false)
     }
 
     // Other failures keep the old token and emit nothing.
-    if (result is ResultWrapper.Failure && result.throwable is InvalidTokenException) {
+    if (result is Failure && result.throwable is InvalidTokenException) {
       account.token = null
       accountRepository.tokenExpired.emit(true)
     }

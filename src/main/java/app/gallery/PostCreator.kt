@@ -2,15 +2,17 @@ package app.gallery
 
 import android.content.ContentResolver
 import app.gallery.domain.BitmapLoader
-import app.header.PostCache
 import app.bralerex.instagram.InstagramRepository
 import app.bralerex.instagram.PublicationRepository
-import app.log.ErrorLog
+import app.bralerex.instagram.postOrderContinuation
 import app.post.GalleryItem
 import app.post.Post
 import app.post.PostType
 import app.settings.UserPreferences
 import app.util.MediaUtils
+import androidx.datastore.preferences.core.edit
+import logging.ErrorLog
+import media.PostCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -46,22 +48,22 @@ class PostCreator(
         val selectedAccount = accountRepository.findSelectedAccount()
         val accountId = selectedAccount?.id ?: 1L
         val post = Post(
-            id = accountId.toString(),
+            id = null,
             accountId = accountId,
             type = postType,
-            imageUrl = updatedItems.first().getDisplayPath(),
+            preview = updatedItems.first().getDisplayPath(),
             description = selectedCaption ?: "",
-            cache = explicitHeader,
+            multiselectMargin = explicitHeader,
             items = updatedItems,
         )
 
         // The insert runs on the IO dispatcher, and its result is the id this method returns.
         val plannedId: Long = withContext(Dispatchers.IO) {
-            plannedPostRepository.database.insert(post)
+            postOrderContinuation(plannedPostRepository, post)
         }
-        ErrorLog.instance.log("Created new post $post")
+        ErrorLog.logger.log("Created new post $post")
         // Runs only after the insert and log succeed, so a failed insert records no created post.
-        MediaUtils.runInSession(preferenceManager.store) { preferences ->
+        preferenceManager.dataStore.edit { preferences ->
             preferenceManager.recordPostCreated(preferences)
         }
 

@@ -6,17 +6,21 @@ import android.net.Uri
 import android.os.Build
 import android.os.OperationCanceledException
 import android.provider.MediaStore
-import androidx.compose.ui.platform.b_2
-import app.log.ErrorLog
-import app.model.Bucket
-import app.model.LaunchSource
-import app.ui.lambdas.BucketResult
+import app.bucket.Bucket
+import app.bucket.BucketResult
+import app.bucket.MediaType
+import logging.ErrorLog
 
 /**
  * From Android Q on, buckets are grouped here from one row per item. Before Q, each row already
  * carries a COUNT(*) value.
  */
-class BucketLoader(context: Context): b_2(context, 4) {
+class BucketLoader(private val context: Context) {
+    /**
+     * Every file MediaStore lists on external storage; the queries narrow it to photos and videos.
+     */
+    val contentUri: Uri = MediaStore.Files.getContentUri("external")
+
     val bucketProjection = arrayOf(
         MediaStore.Images.Media._ID,
         MediaStore.Images.Media.BUCKET_ID,
@@ -35,8 +39,8 @@ class BucketLoader(context: Context): b_2(context, 4) {
         "COUNT(*) AS count",
     )
 
-    fun loadBuckets(mediaType: LaunchSource): BucketResult? {
-        val contentResolver = (a as Context).contentResolver
+    fun loadBuckets(mediaType: MediaType): BucketResult? {
+        val contentResolver = context.contentResolver
         val projection  = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             bucketProjection
         } else {
@@ -44,24 +48,24 @@ class BucketLoader(context: Context): b_2(context, 4) {
         }
         val builder = StringBuilder()
         when (mediaType) {
-            LaunchSource.ALL ->
+            MediaType.ALL ->
                 builder.append("(${MediaStore.Files.FileColumns.MEDIA_TYPE} =? OR ${MediaStore.Files.FileColumns.MEDIA_TYPE} =?) AND ${MediaStore.Files.FileColumns.SIZE} >0")
-            LaunchSource.IMAGE,
-            LaunchSource.VIDEO ->
+            MediaType.IMAGE,
+            MediaType.VIDEO ->
                 builder.append("${MediaStore.Files.FileColumns.MEDIA_TYPE} =? AND ${MediaStore.Files.FileColumns.SIZE} > 0")
         }
         val querySelection = builder.toString()
         val queryArgs = when (mediaType) {
-            LaunchSource.ALL -> arrayOf(
+            MediaType.ALL -> arrayOf(
                 MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString(),
                 MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString())
-            LaunchSource.IMAGE -> arrayOf(
+            MediaType.IMAGE -> arrayOf(
                 MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString())
-            LaunchSource.VIDEO -> arrayOf(
+            MediaType.VIDEO -> arrayOf(
                 MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString())
         }
     	val cursor = contentResolver.query(
-            b as Uri,
+            contentUri,
             projection,
             querySelection,
             queryArgs,

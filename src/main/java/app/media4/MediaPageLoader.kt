@@ -8,19 +8,22 @@ import android.os.Build
 import android.os.Bundle
 import android.os.OperationCanceledException
 import android.provider.MediaStore
-import androidx.compose.ui.platform.b_2
+import app.bucket.MediaType
 import app.di.JobUtils
-import app.log.ErrorLog
-import app.model.LaunchSource
+import logging.ErrorLog
 import app.model.MediaItem2
 import app.model.PageResult
-import androidx.media3.common.MimeTypes
 
 /**
  * Each MediaItem2 takes its path from the running SDK. From Android Q on, it is a content URI
  * ending in the row id. Before Q, it is the raw DATA value.
  */
-class MediaPageLoader(context: Context): b_2(context, 4) {
+class MediaPageLoader(private val context: Context) {
+    /**
+     * Every file MediaStore lists on external storage; the queries narrow it to photos and videos.
+     */
+    val contentUri: Uri = MediaStore.Files.getContentUri("external")
+
     /**
      * toMediaItem reads columns by their position in this array, so reordering entries changes
      * which field each value lands in.
@@ -44,11 +47,10 @@ class MediaPageLoader(context: Context): b_2(context, 4) {
     fun queryCursor(
         bucketId: Long?, 
         id: Long?, 
-        mediaType: LaunchSource, 
+        mediaType: MediaType, 
         page: Int, 
         pageSize: Int
     ): Cursor? {
-        val context = a as Context
         val cursor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val queryArgs = Bundle().apply {
                 putString(ContentResolver.QUERY_ARG_SQL_SELECTION,
@@ -66,7 +68,7 @@ class MediaPageLoader(context: Context): b_2(context, 4) {
                     ContentResolver.QUERY_ARG_OFFSET, (page - 1) * pageSize)
                 queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, pageSize)
             }
-            JobUtils.queryCursor(context.contentResolver, b as Uri, projection, queryArgs)
+            JobUtils.queryCursor(context.contentResolver, contentUri, projection, queryArgs)
         } else {
             // Before Android O there are no offset or limit query arguments, so both ride in the
             // sort-order string, e.g. "_id DESC limit 50 offset 100".
@@ -76,7 +78,7 @@ class MediaPageLoader(context: Context): b_2(context, 4) {
                 "${MediaStore.Images.Media._ID} DESC"
 
             context.contentResolver.query(
-                b as Uri,
+                contentUri,
                 projection,
                 buildSelection(bucketId, id, mediaType),
                 buildSelectionArgs(bucketId, id, mediaType),
@@ -90,7 +92,7 @@ class MediaPageLoader(context: Context): b_2(context, 4) {
         val id = cursor.getLong(cursor.getColumnIndexOrThrow(projection[0]))
         val data = cursor.getString(cursor.getColumnIndexOrThrow(projection[1]))
         val path = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            (b as Uri).buildUpon().appendPath(id.toString()).build().toString()
+            contentUri.buildUpon().appendPath(id.toString()).build().toString()
         } else {
             data
         }
@@ -146,14 +148,14 @@ class MediaPageLoader(context: Context): b_2(context, 4) {
          * Placeholders appear in a fixed order: media type(s), then bucket id, then id. Rows with
          * size 0 never match.
          */
-        fun buildSelection(bucketId: Long?, id: Long?, mediaType: LaunchSource): String {
+        fun buildSelection(bucketId: Long?, id: Long?, mediaType: MediaType): String {
             val builder = StringBuilder()
             when (mediaType) {
-                LaunchSource.ALL ->
+                MediaType.ALL ->
                     builder.append("(${MediaStore.Files.FileColumns.MEDIA_TYPE} =? OR ${MediaStore.Files.FileColumns.MEDIA_TYPE} =?) AND ${MediaStore.Files.FileColumns.SIZE} > 0")
-                LaunchSource.IMAGE ->
+                MediaType.IMAGE ->
                     builder.append("${MediaStore.Files.FileColumns.MEDIA_TYPE} =? AND ${MediaStore.Files.FileColumns.SIZE} > 0")
-                LaunchSource.VIDEO ->
+                MediaType.VIDEO ->
                     builder.append("${MediaStore.Files.FileColumns.MEDIA_TYPE}=? AND ${MediaStore.Files.FileColumns.SIZE} > 0")
             }
             if (bucketId != null) {
@@ -169,9 +171,9 @@ class MediaPageLoader(context: Context): b_2(context, 4) {
          * Values must follow the placeholder order of buildSelection, e.g. ALL with bucket 7 gives
          * image type, video type, "7".
          */
-        fun buildSelectionArgs(bucketId: Long?, id: Long?, mediaType: LaunchSource): Array<String> {
+        fun buildSelectionArgs(bucketId: Long?, id: Long?, mediaType: MediaType): Array<String> {
             return when (mediaType) {
-                LaunchSource.ALL -> {
+                MediaType.ALL -> {
                     val args = mutableListOf(
                         MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString(),
                         MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString()
@@ -180,10 +182,10 @@ class MediaPageLoader(context: Context): b_2(context, 4) {
                     if (id != null) args.add(id.toString())
                     args.toTypedArray()
                 }
-                LaunchSource.IMAGE ->
+                MediaType.IMAGE ->
                     if (bucketId == null) arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString())
                     else arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString(), bucketId.toString())
-                LaunchSource.VIDEO ->
+                MediaType.VIDEO ->
                     if (bucketId == null) arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString())
                     else arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString(), bucketId.toString())
             }
@@ -192,7 +194,7 @@ class MediaPageLoader(context: Context): b_2(context, 4) {
         fun loadPage(
             loader: MediaPageLoader,
             bucketId: Long?,
-            mediaType: LaunchSource,
+            mediaType: MediaType,
             page: Int,
             pageSize: Int
         ): PageResult? {

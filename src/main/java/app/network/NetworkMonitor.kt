@@ -9,13 +9,13 @@ import androidx.core.content.ContextCompat
 class NetworkMonitor(
     private val context: Context
 ) {
-    private val connectivityManager =
+    val connectivityManager =
         ContextCompat.getSystemService(context, ConnectivityManager::class.java) as ConnectivityManager
     /**
      * Asks for an internet-capable network over Wi-Fi or cellular; several transport types are
      * OR-ed, not all required.
      */
-    private val request = NetworkRequest
+    val request = NetworkRequest
         .Builder()
         .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)

@@ -15,7 +15,7 @@ import app.whatsnew.SelectionState
 class PaletteLogHolder(
     checkAnyPublicationExistsUseCase: AccountPostRepositories,
     val logPaletteUseCase: AnalyticsEvents,
-    private val scope: CoroutineScope
+    val scope: CoroutineScope
 ) {
     /**
      * Holds the raw toggle state, so the logging toggle never sees the DISABLED mask from

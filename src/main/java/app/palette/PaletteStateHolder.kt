@@ -13,7 +13,7 @@ import app.whatsnew.SelectionState
 @OptIn(ExperimentalCoroutinesApi::class)
 class PaletteStateHolder(
     checkAnyPublicationExistsUseCase: AccountPostRepositories,
-    private val scope: CoroutineScope
+    val scope: CoroutineScope
 ) {
     val palettes = MutableStateFlow<Set<String>>(setOf())
     /**

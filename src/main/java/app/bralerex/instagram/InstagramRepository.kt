@@ -6,7 +6,6 @@ import app.settings.SaveDateTimeUseCase
 import app.settings.SaveLastSyncUseCase
 import app.settings.SetPreferenceIntUseCase
 import app.settings.UserPreferences
-import app.flow.collect.DerivedFlow
 import com.apps.bralerex.data.db.PlannerDatabase
 import app.network.api.FacebookOAuthApi
 import app.network.api.InstagramGraphApi
@@ -14,6 +13,7 @@ import app.network.api.InstagramWebApi
 import java.time.LocalDateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 class InstagramRepository(
@@ -24,8 +24,16 @@ class InstagramRepository(
     val db: PlannerDatabase,
 ) {
     val accountsFlow = MutableStateFlow<List<InstagramAccount>>(listOf())
-    val accountsSource = DerivedFlow(accountsFlow, 6)
+    /**
+     * The account flagged current in each published list, or null when none is.
+     */
+    val currentAccount = accountsFlow.map { accounts -> accounts.firstOrNull { it.isCurrent } }
     val isSyncing = MutableStateFlow(false)
+    /**
+     * True once refreshing the current account's token found it invalid, false after a refresh
+     * succeeds.
+     */
+    val tokenExpired = MutableStateFlow(false)
 
     fun getAccounts() = accountsFlow.value
 
@@ -34,7 +42,7 @@ class InstagramRepository(
         return accountsFlow.value.find { it.isCurrent }
     }
 
-    suspend fun updateSelectedAccounts() {
+    suspend fun loadAccounts() {
         val currentId = preferenceManager.getId()
         val dao = db.getInstagramAccountDao()
         val accounts = dao.allAccounts()
@@ -59,13 +67,13 @@ class InstagramRepository(
     }
 
     suspend fun setPreferenceInt(value: Int) {
-        preferenceManager.store.edit {
+        preferenceManager.dataStore.edit {
             SetPreferenceIntUseCase(preferenceManager, value).invoke(it)
         }
     }
 
     suspend fun saveDateTime(time: LocalDateTime) {
-        preferenceManager.store.edit {
+        preferenceManager.dataStore.edit {
             SaveDateTimeUseCase(preferenceManager, time).invoke(it)
         }
     }
@@ -76,7 +84,7 @@ class InstagramRepository(
         accountsFlow.emit(list)
         // Null when no account in the list is flagged current, and null is stored as is.
         val lastInstagramId = list.find { it.isCurrent }?.id
-        preferenceManager.store.edit {
+        preferenceManager.dataStore.edit {
             SaveLastSyncUseCase(lastInstagramId, preferenceManager).invoke(it)
         }
         withContext(Dispatchers.Default) {

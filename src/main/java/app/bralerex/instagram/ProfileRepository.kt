@@ -1,6 +1,5 @@
 package app.bralerex.instagram
 
-import Ja.C0_2
 import app.account.Profile
 import profiletypes.ProfileAction
 import app.cache.ProfileCache
@@ -10,13 +9,15 @@ import app.result.Success
 import app.settings.IndexedFlow
 import app.settings.SaveProfileBlock
 import app.settings.UserPreferences
-import app.util.runSuspendInSession
+import androidx.datastore.preferences.core.edit
 import com.apps.bralerex.data.ResultWrapper
 import com.apps.bralerex.data.model.profile.NetworkProfile
 import com.apps.bralerex.data.model.profile.NetworkReferrerRequest
 import com.apps.bralerex.data.model.profile.NetworkRegisterRequest
 import com.apps.bralerex.data.model.profile.NetworkUpdateRequest
 import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 
 /**
  * Wraps BralerexApi profile calls: each Success carrying a NetworkProfile becomes a Profile, and a
@@ -24,19 +25,18 @@ import java.util.Locale
  */
 class ProfileRepository(
     private val api: BralerexApi,
-    private val preferences: UserPreferences,
+    val preferences: UserPreferences,
     private val cache: ProfileCache,
 ) {
     /**
-     * Starts false and changes only when saveProfileLocally runs after a referrer submission or a
-     * ProfileAction request.
+     * Starts false; saveProfileLocally sets it to the premium flag of each profile it saves.
      */
-    private val premiumState = C0_2.c(false)
+    val premiumState = MutableStateFlow(false)
 
     suspend fun register(fcmToken: String, afId: String, pwId: String): ResultWrapper<Profile> {
         // The cast throws if the stored value is missing or is not a String, so registration fails
         // before any request is sent.
-        val userToken = C0_2.u(IndexedFlow(preferences.store.data, preferences, 13)) as String
+        val userToken = IndexedFlow(preferences.dataStore.data, preferences, 13).first() as String
         // Sends only the device locale's language code, such as "en", not the region.
         val lang = Locale.getDefault().language
         return when (val result = api.registerUser(NetworkRegisterRequest(userToken, "Android", fcmToken, afId, pwId, lang))) {
@@ -115,16 +115,16 @@ class ProfileRepository(
         }
     }
 
-    private suspend fun saveProfileLocally(profile: Profile) {
+    suspend fun saveProfileLocally(profile: Profile) {
         // Fall back to the stored token when the profile carries none
         val resolvedToken = profile.token?.takeIf { it.isNotBlank() } ?: preferences.getUserToken()
         // A null or blank token counts as missing. The copy changes only the token, so the cache
         // and the store receive the same profile.
         val updated = profile.copy(token = resolvedToken)
         cache.profile = updated
-        runSuspendInSession(preferences.store, SaveProfileBlock(preferences, updated))
+        preferences.dataStore.edit(SaveProfileBlock(preferences, updated))
         // This is the last step, so the premium value is emitted only after the cache and store
         // writes finish.
-        premiumState.l(null, profile.isPremium)
+        premiumState.value = profile.isPremium
     }
 }

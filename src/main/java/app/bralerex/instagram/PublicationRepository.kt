@@ -15,7 +15,7 @@ import app.result.Failure
 import app.result.Success
 
 class PublicationRepository(
-    private val db: PlannerDatabase,
+    val database: PlannerDatabase,
     private val graphInstagramApi: InstagramGraphApi
 ) {
     /**
@@ -29,12 +29,12 @@ class PublicationRepository(
 
     fun observePosts(postType: PostType?, accountId: Long?, hidden: Boolean): Flow<List<Post>> {
         return if (postType == null) {
-            db.postDao().observePosts(
+            database.postDao().observePosts(
                 accountId = accountId,
                 hidden = hidden
             )
         } else {
-            db.postDao().observePostsByType(
+            database.postDao().observePostsByType(
                 accountId = accountId,
                 postType = postType,
                 hidden = hidden
@@ -42,8 +42,11 @@ class PublicationRepository(
         }
     }
 
+    /**
+     * The stored post with its items. Throws if no post has this id.
+     */
     fun loadPublication(id: Long): Post {
-        return db.postDao().getPostById(id).post
+        return database.postDao().getPostById(id)!!.withSortedItems()
     }
 
     fun getCurrentPublication(): Post? {
@@ -55,7 +58,7 @@ class PublicationRepository(
      */
     suspend fun fetchMedia(accountId: Long, accessToken: String): ResultWrapper<Unit> {
         return graphInstagramApi.getMedia(
-            id = accountId, token = accessToken,
+            userId = accountId, accessToken = accessToken,
             fields = "id,media_type,media_url,thumbnail_url,timestamp",
         ).saveMediaResponse(accountId = accountId, replaceAllPosts = true)
     }
@@ -73,7 +76,7 @@ class PublicationRepository(
         // Reloads only when the held post is missing or has another id; otherwise the same flow
         // keeps its value.
         if (publication == null || publication.id == null || publication.id != id) {
-            val replacePublication = db.postDao().getPostById(id).post
+            val replacePublication = database.postDao().getPostById(id)!!.withSortedItems()
             currentPublication.value = replacePublication
         }
         return currentPublication
@@ -82,32 +85,26 @@ class PublicationRepository(
     fun ResultWrapper<MediaResponse>.saveMediaResponse(accountId: Long, replaceAllPosts: Boolean): ResultWrapper<Unit> {
         return when (val result = this) {
             is Success -> {
-                val posts = result.data.mediaItems.map { mediaItem ->
+                val posts = result.data.data.map { mediaItem ->
                     Post(
-                        instagramId = mediaItem.id,
+                        instaId = mediaItem.id,
                         accountId = accountId,
-                        date = OffsetDateTime.parse(mediaItem.timestamp, MediaItem.DATE_FORMATTER).toLocalDateTime(),
-                        previewUrl = if  (mediaItem.mediaType == "VIDEO") {
+                        time = OffsetDateTime.parse(mediaItem.timestamp!!, MediaItem.DATE_FORMATTER).toLocalDateTime(),
+                        preview = if  (mediaItem.type == "VIDEO") {
                             // Videos use the thumbnail as preview; a missing thumbnail gives an
                             // empty string.
-                            mediaItem.thumbnailUrl.orEmpty()
-                        } else mediaItem.mediaUrl,
+                            mediaItem.thumbnail.orEmpty()
+                        } else mediaItem.url,
                         type = PostType.POST,
                         isPublished = true,
                     )
                 }
                 // Delete and insert run in one transaction, so observers never see the account
-                // emptied between them.
-                db.runInTransaction {
-                    val postDao = db.postDao()
-                    if (replaceAllPosts) {
-                        postDao.deletePublishedPosts(accountId)
-                    }
-                    postDao.insertAll(posts)
-                }
+                // emptied between them. Pinned and hidden posts keep their state.
+                database.runInTransaction(PostSyncTask(this@PublicationRepository, accountId, replaceAllPosts, posts))
                 // Updated only on success; a failure keeps the previous cursor, so that page can
                 // be retried.
-                nextCursor = result.data.paging.next
+                nextCursor = result.data.paging.nextKey
                 Success(Unit)
             }
             is Failure -> result
@@ -119,6 +116,13 @@ class PublicationRepository(
     }
 
     fun updatePublication(publication: Post) {
-        db.postDao().insert(publication)
+        database.postDao().insert(publication)
+    }
+
+    /**
+     * Deletes the post with this id and its gallery items.
+     */
+    suspend fun deletePublications(postId: Long) {
+        deletePostsContinuation(this, postId)
     }
 }

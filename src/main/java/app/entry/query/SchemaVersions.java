@@ -6,5 +6,5 @@ public abstract class SchemaVersions {
     /**
      * Created once when the class loads and shared by every user.
      */
-    public static final SchemaMigration MIGRATION_RANGE = new SchemaMigration(1, 2, 7);
+    public static final SchemaMigration migration = new SchemaMigration(1, 2, 7);
 }

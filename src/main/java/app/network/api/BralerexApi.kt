@@ -20,7 +20,7 @@ import retrofit2.http.Query
 /**
  * Most endpoints answer with the whole NetworkProfile as it stands after the change.
  */
-internal interface BralerexApi {
+interface BralerexApi {
 
     /**
      * The id update endpoints share NetworkUpdateRequest, and only the path tells which id is

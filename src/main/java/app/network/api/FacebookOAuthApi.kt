@@ -7,7 +7,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
-internal interface FacebookOAuthApi {
+interface FacebookOAuthApi {
 
     /**
      * Sent as a form body, so fields are URL-encoded; redirectUri must match the one used when the

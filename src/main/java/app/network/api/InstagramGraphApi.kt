@@ -12,7 +12,7 @@ import retrofit2.http.Url
 /**
  * The response holds only the fields named in the comma-separated fields list.
  */
-internal interface InstagramGraphApi {
+interface InstagramGraphApi {
 
     @GET("{userId}/media")
     suspend fun getMedia(

@@ -1,11 +1,11 @@
 package app.network.api
 
-import Ya.P_2
+import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Path
 
-internal interface InstagramWebApi {
+interface InstagramWebApi {
 
     /**
      * accountName fills the first path segment, and the __a=1 query is always appended.
@@ -14,6 +14,6 @@ internal interface InstagramWebApi {
     @GET("{accountName}/?__a=1")
     suspend fun getAccountInfo(
         @Path("accountName") accountName: String,
-    ): P_2
+    ): ResponseBody
 
 }

@@ -1,0 +1,19 @@
+package app.model
+
+/**
+ * One photo or video of the phone's gallery as MediaStore describes it. path is what the app opens:
+ * a content URI from Android Q on, the file path before; data is the raw DATA column.
+ */
+data class MediaItem2(
+    val id: Long,
+    val path: String,
+    val data: String?,
+    val duration: Long,
+    val mimeType: String?,
+    val width: Int,
+    val height: Int,
+    val size: Long,
+    val displayName: String?,
+    val bucketDisplayName: String?,
+    val bucketId: Long
+)
