@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-public final class AdaptyFallbackSetter extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class AdaptyFallbackSetter extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final FileLocation $fallbackLocation;
 
     public AdaptyFallbackSetter(FileLocation fileLocation, kotlin.coroutines.Continuation continuation) {

@@ -30,9 +30,9 @@ import kotlinx.coroutines.SupervisorJob
 import app.analytics.events.AnalyticsDispatcher
 import dagger.internal.Preconditions as LayoutModifierHelper
 import dagger.internal.Provider as ProviderP8
-import E3.AppHeadersInterceptor
-import E3.InstagramHeadersInterceptor
-import V4.BitmapLoader
+import app.network.AppHeadersInterceptor
+import app.network.InstagramHeadersInterceptor
+import app.gallery.domain.BitmapLoader
 import account.sync.AccountPostRepositories
 import analytics2.AnalyticsEvents
 import androidx.room.Room
@@ -384,7 +384,7 @@ class SwitchingProvider<T>(
       // one.
       val repositories = AccountPostRepositories(instagramRepository, publicationRepository, 5)
       val scope = component.provideExternalScopeIOProvider.get() as CoroutineScope
-      PaletteLogHolder(repositories, scope) as T
+      PaletteStateHolder(repositories, scope) as T
     }
     40 -> {
       val instagramRepository = component.provideInstagramRepositoryProvider.get() as InstagramRepository
@@ -394,7 +394,7 @@ class SwitchingProvider<T>(
       // The analytics wrapper is built fresh on every call around the shared dispatcher.
       val analyticsEvents = AnalyticsEvents(analyticsDispatcher, 8)
       val scope = component.provideExternalScopeIOProvider.get() as CoroutineScope
-      PaletteStateHolder(repositories, analyticsEvents, scope) as T
+      PaletteLogHolder(repositories, analyticsEvents, scope) as T
     }
     41 -> {
       val api = component.provideBralerexApiProvider.get() as BralerexApi

@@ -13,7 +13,7 @@ class CacheClearer(
     fun clear() {
         // cacheMode true selects the cache directory, leaving the media directory used for posts
         // intact.
-        val cachePath = MediaUtils.buildMediaPath(filesDir = params.getFilesDirPath(), cacheMode = true)
+        val cachePath = MediaUtils.buildMediaPath(filesDir = params.filesDir, cacheMode = true)
         MediaUtils.deleteRecursively(cachePath)
     }
 }

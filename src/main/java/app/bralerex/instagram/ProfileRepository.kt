@@ -33,7 +33,7 @@ class ProfileRepository(
      */
     val premiumState = MutableStateFlow(false)
 
-    suspend fun register(fcmToken: String, afId: String, pwId: String): ResultWrapper<Profile> {
+    suspend fun register(fcmToken: String, afId: String?, pwId: String?): ResultWrapper<Profile> {
         // The cast throws if the stored value is missing or is not a String, so registration fails
         // before any request is sent.
         val userToken = IndexedFlow(preferences.dataStore.data, preferences, 13).first() as String
@@ -63,19 +63,19 @@ class ProfileRepository(
             is Failure -> result
         }
 
-    suspend fun updateEmail(value: String): ResultWrapper<Profile> =
+    suspend fun updateEmail(value: String?): ResultWrapper<Profile> =
         when (val result = api.updateAppsFlyerId(NetworkUpdateRequest(appsflyerId = value))) {
             is Success -> Success((result.data as NetworkProfile).toProfile())
             is Failure -> result
         }
 
-    suspend fun updateTimezone(value: String): ResultWrapper<Profile> =
+    suspend fun updateTimezone(value: String?): ResultWrapper<Profile> =
         when (val result = api.updateGaid(NetworkUpdateRequest(gaid = value))) {
             is Success -> Success((result.data as NetworkProfile).toProfile())
             is Failure -> result
         }
 
-    suspend fun updateLanguage(value: String): ResultWrapper<Profile> =
+    suspend fun updateLanguage(value: String?): ResultWrapper<Profile> =
         when (val result = api.updatePushwooshId(NetworkUpdateRequest(pushwooshId = value))) {
             is Success -> Success((result.data as NetworkProfile).toProfile())
             is Failure -> result
