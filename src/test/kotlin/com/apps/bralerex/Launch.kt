@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.io.FileOutputStream
 
@@ -29,6 +30,7 @@ class Launch {
         @JvmStatic
         @BeforeClass
         fun startServer() {
+            ShadowLog.stream = System.out
             LocalServer.start()
         }
 
@@ -59,7 +61,7 @@ class Launch {
     @Test
     fun launch() {
         val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<App>()
-        settle(3000)
+        settle(8000)
         println("App started, install id " + kotlinx.coroutines.runBlocking { App.getOrCreateInstallId(app) })
     }
 }
