@@ -16,7 +16,7 @@ import continuation.Resumable
 import decoder.EncryptedBufferInfo
 import fling.ApproachAnimator
 import fling.FlingAnimations
-import fling.FlingContinuation
+import app.scaffold.FlingContinuation
 import fling.OffsetUpdateCallback
 import gesture.DragBlock
 import gesture.DragState
@@ -27,7 +27,7 @@ import motion.AnimationStates
 import mutation.DragPriority
 import mutation.MutationLock
 import selection.SelectionItem
-import selection.SelectionMode
+import androidx.compose.foundation.text.selection.SelectionMode
 import selection.SelectionResult
 import snapping.SnapLayoutInfo
 import time.TimeProvider
