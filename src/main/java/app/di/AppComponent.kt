@@ -74,15 +74,15 @@ class AppComponent(val appModule: ConfigStore, applicationContextModule: Context
     @JvmField val providePublicationRepositoryProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 30))
     @JvmField val provideMainScopeProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 31))
     @JvmField val provider32: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 32))
-    @JvmField val provider33: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 33))
+    @JvmField val mediaStoreSourceProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 33))
     @JvmField val provider34: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 34))
-    @JvmField val provider35: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 35))
+    @JvmField val contentResolverProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 35))
     @JvmField val provideAppConfHolderProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 36))
-    @JvmField val provider37: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 37))
-    @JvmField val provider38: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 38))
-    @JvmField val provider39: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 39))
-    @JvmField val provider40: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 40))
-    @JvmField val provider41: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 41))
+    @JvmField val subscriptionManager: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 37))
+    @JvmField val plannerRepositoryProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 38))
+    @JvmField val paletteStateHolder: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 39))
+    @JvmField val settingsRepository: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 40))
+    @JvmField val templatesRepository: Provider<Any> = DoubleCheck.provider(SwitchingProvider(this, 41))
     
     /**
      * A new AccountUpdater is built on every call. Its InstagramRepository is the single memoized
