@@ -22,11 +22,16 @@ import dagger.internal.Provider
 import kotlinx.coroutines.CoroutineScope
 import app.paywall3.LoadPaywallsUseCase
 import notifications.NotificationHandler
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 
 /**
  * Holds the app's binding providers and exposes factory methods that assemble use cases from them.
  */
-class AppComponent(val appModule: ConfigStore, applicationContextModule: ContextProvider) : ApplicationInjector, NotificationHandler, ComponentContext {
+class AppComponent(val appModule: ConfigStore, applicationContextModule: ContextProvider) : ApplicationInjector, NotificationHandler, ComponentContext,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
     val applicationContextModule: ContextProvider
     val self: AppComponent
     
@@ -104,6 +109,15 @@ class AppComponent(val appModule: ConfigStore, applicationContextModule: Context
             provideRemoteConfigRepositoryProvider.get() as RemoteConfigRepository, LoadPaywallsUseCase(provideRemoteConfigRepositoryProvider.get() as RemoteConfigRepository, paywallRepositoryProvider.get() as PaywallRepository))
     }
     
+    /**
+     * Each build() makes a new retained component for one activity; the saved-state holder is not
+     * kept.
+     */
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = object : ActivityRetainedComponentBuilder {
+        override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
+        override fun build(): ActivityRetainedComponent = ComponentHolder(this@AppComponent)
+    }
+
     /**
      * Returns the path of the application context's app-private files directory. Both the context
      * and the path pass NullChecks.checkNotNullFromProvides before the path is returned.

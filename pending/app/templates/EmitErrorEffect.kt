@@ -1,8 +1,0 @@
-package app.templates
-
-import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
-
-/**
- * Posted by reloadTemplates only when isSubscribed is false.
- */
-suspend fun SimpleSyntax<TemplatesViewState, Any>.`EmitErrorEffect`() = postSideEffect(CountDao)

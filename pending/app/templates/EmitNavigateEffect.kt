@@ -1,8 +1,0 @@
-package app.templates
-
-import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
-
-/**
- * Each side effect reaches the screen once, not as state.
- */
-suspend fun SimpleSyntax<TemplatesViewState, Any>.`EmitNavigateEffect`() = postSideEffect(PaywallRepository.NAVIGATE)
