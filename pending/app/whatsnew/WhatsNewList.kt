@@ -1,9 +1,0 @@
-package app.whatsnew
-
-/**
- * This WhatsNewState carries only the item list. Nothing here rejects an empty or
- * duplicate-containing list.
- */
-class WhatsNewList(
-    val whatsNewItems: List<WhatsNewItem>
-) : WhatsNewState()
