@@ -212,7 +212,7 @@ class MainViewModel(
         viewModelScope.launch {
             delayTask(postId)
         }
-        intent { postSideEffect(LongValue(postId)) }
+        intent { TimedValueContinuation(postId) }
     }
 
     /** Keeps the post proposed for deletion: it is no longer proposed. */
@@ -229,12 +229,12 @@ class MainViewModel(
 
     /** The force update dialog's button opens the store. */
     fun onDoForceUpdatePopup() {
-        intent { postSideEffect(MainSideEffect.OpenStore) }
+        intent { ClearSessionContinuation() }
     }
 
     /** The missing-permission dialog's button opens the system settings. */
     fun onOpenGalleryPermissionPopup() {
-        intent { postSideEffect(MainSideEffect.OpenAppSettings) }
+        intent { SaveStateContinuation() }
     }
 
     fun onBottomSheetStateChanged(value: ModalBottomSheetValue) {
@@ -261,7 +261,7 @@ class MainViewModel(
     /** A sheet asks to be closed; only the what's-new list is closed from here. */
     fun onCloseDialog(dialog: BottomDialogType) {
         if (dialog is WhatsNewList) {
-            intent { postSideEffect(MainSideEffect.Dismiss) }
+            intent { emitMarker() }
         }
     }
 
@@ -287,7 +287,7 @@ class MainViewModel(
     }
 
     fun onHiddenClicked() {
-        intent { postSideEffect(MainSideEffect.OpenHidden) }
+        intent { SyncStatusContinuation() }
     }
 
     fun onTemplatesChangePhotoClick() {
@@ -306,7 +306,7 @@ class MainViewModel(
             if (state.paletteStatus != SelectionState.DISABLED) {
                 mainPalette.scope.launch(block = LogPaletteChangeContinuation(mainPalette))
             } else {
-                postSideEffect(MainSideEffect.ShowMessage)
+                ResetStateContinuation()
             }
         }
     }
@@ -415,7 +415,7 @@ class MainViewModel(
     }
 
     fun onPremiumChanged(isPremium: Boolean) {
-        intent { reduce { state.copy(isPremium = isPremium) } }
+        intent { flagCollectionCoroutine(this, isPremium) }
     }
 
     fun onRateUsNeeded() {
