@@ -1,12 +1,14 @@
 package app.main
 
+import app.sync.MinVersionCheckCoroutine
+
 
 class LoadWhatsNewCoroutine(
     val viewModel: MainViewModel
 ) {
     suspend operator fun invoke() {
         // A null result skips the what's-new intent, but alerts are still collected.
-        val whatsNew = viewModel.loadWhatsNewUseCase()
+        val whatsNew = MinVersionCheckCoroutine(viewModel.loadWhatsNewUseCase).run()
         if (whatsNew != null) {
             viewModel.intent {
                 WhatsNewDismissCoroutine(viewModel, whatsNew)(this)
