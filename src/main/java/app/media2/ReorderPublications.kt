@@ -24,6 +24,6 @@ internal class ReorderPublications(
             }
         }
         // The whole reordered list is written, not just the moved item.
-        mover.postRepository.database.postDao().insert(updatedList)
+        mover.postRepository.database.postDao().insertAll(updatedList)
     }
 }

@@ -15,13 +15,13 @@ internal class ApplyPinnedTime(
             val pinnedPosts = repository.postRepository.database.postDao().getPinnedPosts()
             // With three or more pinned posts, unpin the one pinned earliest
             if (pinnedPosts.size >= 3) {
-                // Every pinned post must have a pinnedTime, or the !! throws.
+                // Every pinned post must have a pinTime, or the !! throws.
                 pinnedPosts
-                    .minByOrNull { it.pinnedTime!! }?.let {
-                        repository.postRepository.update(
+                    .minByOrNull { it.pinTime!! }?.let {
+                        repository.postRepository.updatePublication(
                             it.copy(
                                 isPinned = false,
-                                pinnedTime = null
+                                pinTime = null
                             )
                         )
                     }
@@ -30,13 +30,13 @@ internal class ApplyPinnedTime(
 
         val postRepository = repository.postRepository
         // The post is read after any eviction, so its copy reflects current stored state.
-        val post = postRepository.get(postId)
+        val post = postRepository.loadPublication(postId)
         // Unpinning clears the time, and newer pins sort later for eviction.
         val pinnedTime = if (pinned) LocalDateTime.now() else null
         val pinnedPost = post.copy(
             isPinned = pinned,
-            pinnedTime = pinnedTime
+            pinTime = pinnedTime
         )
-        repository.postRepository.update(pinnedPost)
+        repository.postRepository.updatePublication(pinnedPost)
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
@@ -22,15 +23,17 @@ import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -39,16 +42,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import app.R
 import app.post.Post
+import app.post.PostType
 import app.ui.components.AppText
-import app.ui.components.ConfirmationDialog
-import app.ui.components.LoadingOverlay
+import app.ui.components.MessageBar
 import app.ui.components.OptionsDialog
 import app.ui.components.TabRow
-import app.ui.dialog.SpecialOfferDialog
-import app.ui.dialog.TooltipState
 import app.ui.invite.InviteSheet
-import app.ui.theme.BannerContentColor
 import com.apps.bralerex.domain.model.config.PaywallPlace
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.compose.collectAsState
@@ -56,33 +57,34 @@ import org.orbitmvi.orbit.compose.collectSideEffect
 
 private val AvatarSize = 56.dp
 
+/** Text and icons drawn over the banner images. */
+private val BannerContentColor = Color.White
+
+/** The pager state of the Home tab's pages, one per HomeTab. */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun rememberHomePagerState(): PagerState = rememberPagerState { HomeTab.entries.size }
+
+/**
+ * tooltipAnchor lets the main screen's connect-Instagram tutorial find this card.
+ */
 @Composable
 fun InstagramConnectCard(
     onConnectInstagram: () -> Unit,
-    tooltip: TooltipState?
+    tooltipAnchor: Modifier
 ) {
-    // Remembered so the clickable and the tooltip anchor keep sharing one instance across
-    // recompositions; a fresh source each pass would leave the tooltip watching a source the card
-    // no longer uses.
+    // Remembered so the clickable keeps one instance across recompositions.
     val interactionSource =
         remember { MutableInteractionSource() }
-    // Lets the tooltip react to clicks on this card
-    if (tooltip != null) {
-        tooltip.anchorState.interactionSource = interactionSource
-        tooltip.anchorState.onAnchorClick = onConnectInstagram
-    }
     Box(
         modifier =
-            Modifier.fillMaxWidth()
+            tooltipAnchor.fillMaxWidth()
                 .height(48.dp)
                 .clickable(
                     interactionSource = interactionSource,
                     indication = null,
                     onClick = onConnectInstagram
                 )
-                .onGloballyPositioned { coordinates ->
-                    tooltip?.onAnchorPositioned(coordinates)
-                }
     ) {
         Image(
             painter = painterResource(id = 2131230870),
@@ -113,21 +115,23 @@ fun InstagramConnectCard(
     }
 }
 
+/**
+ * The Home tab. navController is the app's root controller, which owns the routes the tab opens.
+ * pagerState comes from rememberHomePagerState. The anchors are applied to the first post of the
+ * posts page and to the connect-Instagram card, for the main screen's tutorials.
+ */
 @Composable
 fun HomeScreen(
     navController: NavController,
-    homeScreenViewModel: ComposeScreens = hiltViewModel(),
+    homeScreenViewModel: HomeViewModel = hiltViewModel(),
     pagerState: PagerState,
-    tooltip1: TooltipState?,
-    tooltip2: TooltipState?,
-    tooltip3: TooltipState?
+    editPostTooltipAnchor: Modifier = Modifier,
+    connectInstagramTooltipAnchor: Modifier = Modifier
 ) {
     val homeViewState by homeScreenViewModel.collectAsState()
     val context = LocalContext.current
     val showOptionDialog = remember { mutableStateOf(false) }
-    val showSpecialOffer = remember {
-        mutableStateOf(false)
-    }
+    val message = remember { mutableStateOf<Int?>(null) }
     val inviteDialogVisibility = remember { mutableStateOf(value = false) }
 
     // Side effects are handled here because they need the NavController, the Context and the
@@ -138,37 +142,36 @@ fun HomeScreen(
             navController,
             showOptionDialog,
             context,
-            showSpecialOffer,
+            message,
             inviteDialogVisibility
         )
     }
     CreatePostRoute(navController, pagerState)
-    SpecialOfferDialog(showSpecialOffer)
     HomeContent(
         homeViewState,
         homeScreenViewModel,
         pagerState,
         showOptionDialog,
-        tooltip1,
-        tooltip2,
-        tooltip3,
+        editPostTooltipAnchor,
+        connectInstagramTooltipAnchor,
         navigatePaywall = homeScreenViewModel::navigatePaywall,
-        inviteDialogVisibility
+        inviteDialogVisibility,
+        message
     )
 }
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 @Composable
 fun HomeContent(
-    homeViewState: FeedState,
-    viewModel: ComposeScreens,
+    homeViewState: HomeViewState,
+    viewModel: HomeViewModel,
     pagerState: PagerState,
     showOptionDialog: MutableState<Boolean>,
-    tooltip1: TooltipState?,
-    tooltip2: TooltipState?,
-    tooltip3: TooltipState?,
+    editPostTooltipAnchor: Modifier,
+    connectInstagramTooltipAnchor: Modifier,
     navigatePaywall: (PaywallPlace) -> Unit,
-    inviteDialogVisibility: MutableState<Boolean>
+    inviteDialogVisibility: MutableState<Boolean>,
+    message: MutableState<Int?>
 ) {
     val coroutineScope = rememberCoroutineScope()
     // animateScrollToPage suspends, so it runs in a scope tied to this composable; leaving
@@ -184,20 +187,20 @@ fun HomeContent(
         refreshing = homeViewState.isRefreshing,
         onRefresh = viewModel::onRefresh
     )
-    val context = LocalContext.current
 
     Box(modifier = Modifier.fillMaxSize().pullRefresh(pullRefreshState)) {
-        if (showOptionDialog.value) {
-            // showOptionDialog must only be true while selectedItem is set; the !! throws a
-            // NullPointerException if the dialog flag outlives the selection.
-            val selectedPost = homeViewState.selectedItem!!.post
+        // The selection is cleared in state before the close side effect arrives, so the dialog
+        // shows only while both say so.
+        val selectedItem = homeViewState.selectedItem
+        if (showOptionDialog.value && selectedItem != null) {
+            val selectedPost = selectedItem.post
             OptionsDialog(
                 optionDialogItems = homeViewState.optionDialogItems,
                 onItemSelected = { item ->
-                    viewModel.onOptionSelected(context, item)
+                    viewModel.onOptionSelected(item)
                 },
-                title = selectedPost.title,
-                message = selectedPost.caption,
+                title = stringResource(HomeTab.entries[selectedPost.type.ordinal].title),
+                message = selectedPost.description,
                 onDismiss = viewModel::onDismissOptionDialog
             )
         }
@@ -207,28 +210,15 @@ fun HomeContent(
                 onTabSelected = onTabSelected,
                 selectedTab = pagerState.currentPage
             )
-            // At most one banner shows, and the Instagram bar wins; the special offer bar appears
-            // only while the Instagram bar is hidden.
             if (homeViewState.showConnectInstagramBar) {
                 InstagramConnectCard(
                     onConnectInstagram = viewModel::onConnectInstagram,
-                    tooltip3
-                )
-            } else if (homeViewState.showSpecialOfferBar) {
-                // Keyed on navigatePaywall so SocialAccountRow gets the same onClick instance on
-                // every recomposition and a new one only when navigatePaywall changes.
-                val onSpecialOfferClick = remember(navigatePaywall) {
-                    { navigatePaywall(PaywallPlace.SPECIAL_OFFER) }
-                }
-                SocialAccountRow(
-                    homeViewState.specialOfferTimer,
-                    onClick = onSpecialOfferClick
+                    connectInstagramTooltipAnchor
                 )
             }
-            // The page count follows the HomeTab entries, so a page index from the tab row must
-            // fall in 0 until HomeTab.values().size.
+            // The page count comes from pagerState, which rememberHomePagerState sizes to the
+            // HomeTab entries.
             HorizontalPager(
-                pageCount = HomeTab.values().size,
                 modifier = Modifier.weight(1f),
                 state = pagerState,
                 userScrollEnabled = true
@@ -237,8 +227,7 @@ fun HomeContent(
                     page,
                     homeViewState,
                     viewModel,
-                    tooltip1,
-                    tooltip2,
+                    editPostTooltipAnchor,
                     navigatePaywall
                 )
             }
@@ -249,31 +238,32 @@ fun HomeContent(
             state = pullRefreshState,
             modifier = Modifier.align(Alignment.TopCenter)
         )
-        // LoadingOverlay and InviteSheet come last in the Box, so they draw above the content and
+        // MessageBar and InviteSheet come last in the Box, so they draw above the content and
         // the refresh indicator.
-        LoadingOverlay(state = homeViewState.loadingState)
+        MessageBar(message = message, modifier = Modifier.align(Alignment.BottomCenter))
         InviteSheet(
             visibleState = inviteDialogVisibility,
-            onSkip = { viewModel.onInviteDismiss() },
+            onSkip = {},
             onSend = { viewModel.onInviteConfirm() }
         )
     }
 }
 
+/**
+ * When a screen opened from here hands back "create_post_type" (a PostType name) through this
+ * entry's saved state, the pager jumps to that type's page without animation.
+ */
 @Composable
 fun CreatePostRoute(navController: NavController, pagerState: PagerState) {
-    val coroutineScope = rememberCoroutineScope()
-    ConfirmationDialog(
-        navController,
-        "create_post_type",
-        onConfirm = {
-            coroutineScope.launch {
-                // Jumps to page 1 without animation after the confirmation, so the pager needs at
-                // least two pages.
-                pagerState.scrollToPage(1)
-            }
-        }
-    )
+    val savedState = remember { navController.currentBackStackEntry?.savedStateHandle } ?: return
+    val createdPostType by remember(savedState) {
+        savedState.getStateFlow<String?>("create_post_type", null)
+    }.collectAsState()
+    LaunchedEffect(createdPostType) {
+        val type = createdPostType ?: return@LaunchedEffect
+        savedState.remove<String>("create_post_type")
+        pagerState.scrollToPage(PostType.valueOf(type).ordinal)
+    }
 }
 
 @Composable

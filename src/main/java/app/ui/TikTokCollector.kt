@@ -1,6 +1,6 @@
 package app.ui
 
-import app.paywall.PaywallPlace
+import com.apps.bralerex.domain.model.config.PaywallPlace
 import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 /** Отправляет сайд эффект открытия пейвола для TikTok */

@@ -3,23 +3,21 @@ package app.ui
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
-import app.navigation.AppRoute
-import app.notifications.NotificationScheduler
+import app.post.PostType
 
 /**
  * Обработчик сайд эффектов
  *
  * @param sideEffect сайд эффект
  */
-private fun handleSideEffect(
+fun handleHomeSideEffect(
     sideEffect: SideEffect,
     navController: NavController,
     optionDialogState: MutableState<Boolean>,
     context: Context,
-    noGalleryPermissionDialogVisibility: MutableState<Boolean>,
+    messageState: MutableState<Int?>,
     inviteDialogVisibility: MutableState<Boolean>
 ) {
-    // Side effects not listed here reach else and do nothing.
     when (sideEffect) {
         is OpenPostType -> {
             // The route is plain concatenation: enum name and id go in unencoded, and fromPush is
@@ -30,39 +28,28 @@ private fun handleSideEffect(
             )
         }
         is TimedPostType -> {
-            val route = AppRoute.galleryRoute(
+            val route = galleryRoute(
                 postType = sideEffect.postType,
-                isNotPublished = false,
-                requestDate = true,
                 selectedPostId = sideEffect.id
             )
             navController.navigate(
                 route = route
             )
         }
-        is SideEffect.ClearSelection -> {
-            // ClearSelection opens the option dialog and CancelScheduledMultiplePosts closes it;
-            // both write optionDialogState.
+        is SideEffect.ShowOptions -> {
+            // ShowOptions opens the option dialog and HideOptions closes it; both write
+            // optionDialogState.
             optionDialogState.value = true
         }
-        is SideEffect.CancelScheduledMultiplePosts -> {
+        is SideEffect.HideOptions -> {
             optionDialogState.value = false
         }
-        is CancelScheduledPost -> {
-            // Only the scheduled notification is cancelled; no navigation or dialog change
-            // follows.
-            NotificationScheduler.cancelScheduledNotification(
-                context = context,
-                id = sideEffect.id
-            )
+        is SideEffect.ShowMessage -> {
+            messageState.value = sideEffect.text
         }
         is OpenAuthorization -> navController.navigate(
             route = "authorization/home"
         )
-        // Matched by equality rather than type, as this case names a single object.
-        SideEffect.NoGalleryPermission -> {
-            noGalleryPermissionDialogVisibility.value = true
-        }
         is OpenInvite -> {
             navController.navigate(
                 route = "invite/isPaying=false"
@@ -76,6 +63,13 @@ private fun handleSideEffect(
         SideEffect.ShowInviteDialog -> {
             inviteDialogVisibility.value = true
         }
-        else -> Unit
     }
 }
+
+/**
+ * The gallery route, in the order of its ten path arguments, for picking a new photo for an
+ * existing post: not a cover, not a template, every media type, no time, description or caption
+ * flow.
+ */
+private fun galleryRoute(postType: PostType, selectedPostId: Long): String =
+    "gallery/" + postType.name + "/false/false/false/" + selectedPostId + "/0/ALL/null/null/false"
