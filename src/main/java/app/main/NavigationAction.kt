@@ -1,7 +1,6 @@
 package app.main
 
 import androidx.navigation.NavHostController
-import kotlin.jvm.functions.Function0
 
 class NavigationAction(
     private val navigator: NavHostController,

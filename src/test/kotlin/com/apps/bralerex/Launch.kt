@@ -1,14 +1,27 @@
 package com.apps.bralerex
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.preferences.core.edit
+import androidx.navigation.NavController
+import app.main.navItems
+import com.apps.bralerex.ui.main.MainActivity
 import localserver.LocalServer
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -16,11 +29,17 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 
 /**
  * Starts the program: the local stand-in server, then App and MainActivity under Robolectric, and
  * writes what the screen shows to target/screen.png. Not a test; run it with
  * `mvn -q test -Dtest=Launch`.
+ *
+ * `-Dscreen=ROUTE` starts MainActivity on a route of the app's nav graph instead of "main"
+ * (for example `-Dscreen=settings`) and writes target/screen-ROUTE.png. `-Dtab=N` then taps the
+ * N-th item of the main screen's bottom bar (0 Home, 1 Templates, 2 Create, 3 Settings) and
+ * writes what shows to target/screen-tab-N.png. Only registered routes and tabs can be shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,11 +59,14 @@ class Launch {
             LocalServer.stop()
         }
 
-        /** Lets the main looper and the app's background work run for [millis]. */
+        /**
+         * Lets the main looper and the app's background work run for [millis]. The looper's clock
+         * moves on with the real one, so animations and delays on the main thread end too.
+         */
         fun settle(millis: Long) {
             val end = System.currentTimeMillis() + millis
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 Thread.sleep(50)
             }
         }
@@ -56,6 +78,29 @@ class Launch {
             FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             return file
         }
+
+        /** The Compose roots under [view], depth first. */
+        fun composeRoots(view: View): List<RootForTest> = when {
+            view is RootForTest -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** [node] and every node under it, merged as a user's tap sees them. */
+        fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
+
+        /** Taps the centre of [node] with a down and an up event. */
+        fun tap(root: View, node: SemanticsNode) {
+            val bounds = node.boundsInWindow
+            val x = (bounds.left + bounds.right) / 2
+            val y = (bounds.top + bounds.bottom) / 2
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                val event = MotionEvent.obtain(time, time, action, x, y, 0)
+                root.dispatchTouchEvent(event)
+                event.recycle()
+            }
+        }
     }
 
     @Test
@@ -63,5 +108,34 @@ class Launch {
         val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<App>()
         settle(8000)
         println("App started, install id " + kotlinx.coroutines.runBlocking { App.getOrCreateInstallId(app) })
+
+        // The onboarding isn't built, so the app is started as after it: not a first launch.
+        kotlinx.coroutines.runBlocking {
+            app.preferenceManager.dataStore.edit { it[app.preferenceManager.isFirstLaunchKey] = false }
+        }
+        // A route asked for is opened as a deep link to it: the nav graph (id 0), then the route's
+        // destination, whose id is the hash of the route's own URI.
+        val route = System.getProperty("screen")?.takeIf { it.isNotEmpty() }
+        val intent = Intent(app, MainActivity::class.java)
+        if (route != null) {
+            val destinationId = "android-app://androidx.navigation/$route".hashCode()
+            intent.putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, destinationId))
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        settle(5000)
+        val decor = controller.get().window.decorView
+        val name = if (route != null) "screen-" + route.replace('/', '_') + ".png" else "screen.png"
+        println("MainActivity shown: " + writePng(decor, name))
+
+        System.getProperty("tab")?.toIntOrNull()?.let { index ->
+            // The bottom bar's items are the icons labelled with the items' names, in bar order.
+            val labels = navItems.map { app.getString(it.labelResId) }
+            val label = labels[index]
+            val node = composeRoots(decor).flatMap { allNodes(it.semanticsOwner.rootSemanticsNode) }
+                .first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true }
+            tap(decor, node)
+            settle(3000)
+            println("Tab $index ($label) shown: " + writePng(decor, "screen-tab-$index.png"))
+        }
     }
 }

@@ -1,0 +1,35 @@
+package app.ui.theme
+
+import androidx.compose.ui.graphics.Color
+
+/** Background of the main bottom bar on a dark system theme. */
+val BottomBarDark = Color(0xFF1C1C1E)
+
+/** Background of the main bottom bar on a light system theme. */
+val BottomBarLight = Color(0xFFFFFFFF)
+
+/** Dims the screen behind the main modal sheet. */
+val SheetScrim = Color(0x99000000)
+
+/** Text and icons drawn over the banner images. */
+val BannerContentColor = Color(0xFFFFFFFF)
+
+/** Colours named by what they paint, shared by the app's screens. */
+object ColorTokens {
+    /** Background of the notification bar, for example the became-premium message. */
+    val NotificationBarBackground = Color(0xFF2E7D32)
+
+    /** Text drawn on the notification bar. */
+    val NotificationBarContent = Color(0xFFFFFFFF)
+
+    /** Background of the notification bar when it reports an error. */
+    val NotificationBarError = Color(0xFFC62828)
+}
+
+/** Colours of the settings screen. */
+object AppColors {
+    val VersionText = Color(0xFF9E9E9E)
+    val BannerShadow = Color(0xFF6C4DF6)
+    val DividerDark = Color(0xFF2C2C2E)
+    val DividerLight = Color(0xFFE5E5EA)
+}
