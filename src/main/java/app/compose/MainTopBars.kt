@@ -46,14 +46,19 @@ private fun TopBarRow(title: String, onTitleClick: (() -> Unit)?, actions: @Comp
     }
 }
 
+/** An icon button tinted by [state]: accent while selected, grey while disabled. */
 @Composable
-private fun TopBarIcon(iconRes: Int, description: Int, tinted: Boolean, onClick: () -> Unit) {
+private fun TopBarIcon(iconRes: Int, description: Int, state: SelectionState, onClick: () -> Unit) {
     IconButton(onClick = onClick) {
         Icon(
             painter = painterResource(iconRes),
             contentDescription = stringResource(description),
             modifier = Modifier.size(22.dp),
-            tint = if (tinted) MaterialTheme.colors.secondary else MaterialTheme.colors.onBackground,
+            tint = when (state) {
+                SelectionState.SELECTED -> MaterialTheme.colors.secondary
+                SelectionState.UNSELECTED -> MaterialTheme.colors.onBackground
+                SelectionState.DISABLED -> MaterialTheme.colors.onSurface
+            },
         )
     }
 }
@@ -61,8 +66,8 @@ private fun TopBarIcon(iconRes: Int, description: Int, tinted: Boolean, onClick:
 /**
  * Top bar of the home tab: the account name (the app's name while no account is connected),
  * then the calendar, the hidden posts and the multiselect buttons. Tapping the name flips
- * [titleState]. The multiselect button is tinted while posts are being selected and is left out
- * while multiselect is disabled.
+ * [titleState]. The multiselect button is tinted while posts are being selected and greyed while
+ * multiselect is disabled.
  */
 @Composable
 fun MainTopBar(
@@ -74,11 +79,9 @@ fun MainTopBar(
     onHiddenClick: () -> Unit,
 ) {
     TopBarRow(accountName ?: stringResource(R.string.app_name), { titleState.value = !titleState.value }) {
-        TopBarIcon(R.drawable.icon_calendar, R.string.main_top_bar_calendar, false, onCalendarClick)
-        TopBarIcon(R.drawable.icon_hidden, R.string.main_top_bar_hidden, false, onHiddenClick)
-        if (multiselectStatus != SelectionState.DISABLED) {
-            TopBarIcon(R.drawable.icon_multiselect, R.string.main_top_bar_multiselect, multiselectStatus.selected, onMultiselectClick)
-        }
+        TopBarIcon(R.drawable.icon_calendar, R.string.main_top_bar_calendar, SelectionState.UNSELECTED, onCalendarClick)
+        TopBarIcon(R.drawable.icon_hidden, R.string.main_top_bar_hidden, SelectionState.UNSELECTED, onHiddenClick)
+        TopBarIcon(R.drawable.icon_multiselect, R.string.main_top_bar_multiselect, multiselectStatus, onMultiselectClick)
     }
 }
 
