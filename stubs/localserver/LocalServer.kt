@@ -11,6 +11,7 @@
  * Backend calls other than auth/register must carry the profile token that register handed out,
  * as "Authorization: Bearer <token>" (a bare token is accepted too); an unknown or missing token
  * gets 401. Instagram calls with an unknown access token get 400 with an OAuthException body.
+ * Images (template posts, media, the profile picture) are one-pixel PNGs under /images/RRGGBB.png.
  */
 package localserver
 
@@ -27,7 +28,6 @@ import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
-import java.util.Base64
 import java.util.UUID
 import java.util.zip.CRC32
 import java.util.zip.DeflaterOutputStream
@@ -64,11 +64,11 @@ object LocalServer {
     @Synchronized
     fun start(): LocalServer {
         if (server != null) return this
-        state = State()
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         http.createContext("/") { handle(it) }
         http.start()
         server = http
+        state = State()
         prefixes.forEach { (property, prefix) -> System.setProperty(property, baseUrl(prefix)) }
         return this
     }
@@ -109,8 +109,10 @@ object LocalServer {
         actionsOf(state.profiles.getValue(profileId)).add(action)
     }
 
-    /** A data URL of a one-pixel PNG of this #RRGGBB color, for images that need no network. */
-    fun colorImage(hex: String): String {
+    /** The URL under which this server serves a one-pixel PNG of this #RRGGBB color. */
+    fun colorImage(hex: String): String = "http://127.0.0.1:$port/images/" + hex.removePrefix("#") + ".png"
+
+    private fun colorPng(hex: String): ByteArray {
         val rgb = hex.removePrefix("#").toInt(16)
         val png = ByteArrayOutputStream()
         png.write(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10))
@@ -126,7 +128,7 @@ object LocalServer {
         val pixels = byteArrayOf(0, (rgb shr 16).toByte(), (rgb shr 8).toByte(), rgb.toByte())
         chunk("IDAT", ByteArrayOutputStream().also { out -> DeflaterOutputStream(out).use { it.write(pixels) } }.toByteArray())
         chunk("IEND", ByteArray(0))
-        return "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray())
+        return png.toByteArray()
     }
 
     class InstagramAccount(
@@ -165,6 +167,14 @@ object LocalServer {
     private fun baseUrl(prefix: String) = "http://127.0.0.1:$port/$prefix/"
 
     private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.rawPath
+        if (path.startsWith("/images/")) {
+            val bytes = runCatching { colorPng(path.removePrefix("/images/").removeSuffix(".png")) }.getOrNull()
+            exchange.responseHeaders.set("Content-Type", "image/png")
+            exchange.sendResponseHeaders(if (bytes != null) 200 else 404, bytes?.size?.toLong() ?: -1L)
+            exchange.responseBody.use { if (bytes != null) it.write(bytes) }
+            return
+        }
         val reply = try {
             val uri = exchange.requestURI
             val segments = uri.rawPath.split('/').filter { it.isNotEmpty() }
