@@ -6,8 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.entry.query.TaggedHolder
 import app.invite.CheckShowInviteDialogUseCase
-import app.result.Failure
-import app.result.Success
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
@@ -43,7 +42,7 @@ class TemplatesViewModel(
   ) {
       // The premium status, the first page and the invite state are loaded side by side.
       viewModelScope.launch { ObservePremiumStatus() }
-      reduce { state.copy(isInProgress = true) }
+      collectStateJob()
       viewModelScope.launch { loadMore() }
       viewModelScope.launch { CollectInviteState() }
   }
@@ -64,14 +63,8 @@ class TemplatesViewModel(
   }
 
   /**
-   * Appends the next page of templates, the offset being the templates already shown. On failure
-   * only the progress ends.
+   * Appends the next page of templates with their images, the offset being the templates already
+   * shown. On failure only the progress ends.
    */
-  suspend fun loadMore() {
-    val state = container.stateFlow.value
-    when (val result = loadMoreTemplatesUseCase(state.templates.size)) {
-      is Success -> intent { reduce { this.state.copy(templates = this.state.templates + result.data, isInProgress = false) } }
-      is Failure -> intent { refreshStateJob(state) }
-    }
-  }
+  suspend fun loadMore() = coroutineScope { loadGallery(this@TemplatesViewModel) }
 }

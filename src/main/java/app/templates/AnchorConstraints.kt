@@ -22,9 +22,9 @@ class AnchorConstraints(private val mode: Int) : (Any?) -> Any {
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val context = target as SimpleContext<TemplatesState>
-                // Only isReady is set here. The returned value is the new state.
-                return context.state.copy(isReady = true)
+                val context = target as SimpleContext<TemplatesViewState>
+                // Only isInProgress is set here. The returned value is the new state.
+                return context.state.copy(isInProgress = true)
             }
         }
     }

@@ -1,39 +1,34 @@
 package app.templates
 
 import android.graphics.Bitmap
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstrainScope
-import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.ConstraintLayout
 import app.layout.GuideBoxConstraints
-import app.support.DetailState
 import app.ui.components.TemplateColorCell
 import app.ui.components.TemplateFullPreview
-import app.ui.modifier.withClick
 
 /**
- * Shows either one full preview or a 3x3 grid of colour cells inside the caller's constraint
- * layout. The grid branch reads indices 0 to 8 of both template.colors and bitmaps, so each list
- * needs at least nine entries or the call throws.
+ * Shows either one full preview or a 3x3 grid of colour cells in a constraint layout. The grid
+ * reads indices 0 to 8 of both template.entries and bitmaps; cells past a shorter template stay
+ * empty. A premium template shows the full preview, with its blurred placeholders, to a user
+ * without premium.
  */
 @Composable
 fun TemplatePreviewGrid(
-    constraintScope: ConstraintLayoutScope,
-    onHelpersChanged: () -> Unit,
-    isPlaceholder: Boolean,
+    modifier: Modifier,
+    isPremium: Boolean,
     template: DetailState,
     bitmaps: List<Bitmap>,
-    showLabels: Boolean,
+    showPhotos: Boolean,
     onPreviewClick: () -> Unit,
-    topBitmap: Bitmap,
-    bottomBitmap: Bitmap
+    imagePlaceholder: Bitmap?,
+    colorPlaceholder: Bitmap?
 ) {
-    // Read before reset so the hash taken after the guidelines and refs are rebuilt can be
-    // compared with it at the end.
-    val previousHelpersHashCode = constraintScope.helpersHashCode
-    constraintScope.reset()
-    with(constraintScope) {
+    ConstraintLayout(modifier) {
         // Guidelines splitting the layout into a 3x3 grid
         val startThird = createGuidelineFromStart(0.33f)
         // With a 300 px wide parent the guidelines sit at 99 and 198 px, giving columns of 99, 99
@@ -43,15 +38,15 @@ fun TemplatePreviewGrid(
         val topTwoThirds = createGuidelineFromTop(0.66f)
         val (cell1, cell2, cell3, cell4, cell5, cell6, cell7, cell8, cell9, fullPreview) = createRefs()
 
-        // A placeholder always shows the grid, even when the template is marked as showing.
-        if (!isPlaceholder && template.showing) {
+        // A premium user always sees the grid, even of a premium template.
+        if (!isPremium && template.isPremium) {
             // FILL_PARENT is typed (Any?) -> Any, so it is cast to match constrainAs. Mode 0 only
             // uses the target as a ConstrainScope and returns Unit.
             @Suppress("UNCHECKED_CAST")
             val modifier = Modifier
                 .constrainAs(fullPreview, AnchorConstraints.FILL_PARENT as (ConstrainScope) -> Unit)
-                .withClick(onPreviewClick)
-            TemplateFullPreview(modifier, topBitmap, bottomBitmap, showLabels)
+                .clickable(onClick = onPreviewClick)
+            TemplateFullPreview(modifier, imagePlaceholder, colorPlaceholder, showPhotos)
         } else {
             // Each remember is keyed on the guidelines its lambda captures, so the constraint
             // object is rebuilt only when those anchors change.
@@ -59,9 +54,9 @@ fun TemplatePreviewGrid(
                 Modifier.constrainAs(cell1, remember(startThird, topThird) {
                     VerticalGuideConstraints(startThird, topThird, 0)
                 }),
-                template.colors[0].name,
-                bitmaps[0],
-                showLabels
+                template.entries.getOrNull(0)?.hex,
+                bitmaps.getOrNull(0),
+                showPhotos
             )
             // The (vertical, vertical, horizontal) argument order selects the top-middle variant.
             // Cell 8 uses the other order to get the bottom-middle one.
@@ -69,41 +64,41 @@ fun TemplatePreviewGrid(
                 Modifier.constrainAs(cell2, remember(startThird, startTwoThirds, topThird) {
                     StartEndGuideConstraints(startThird, startTwoThirds, topThird)
                 }),
-                template.colors[1].name,
-                bitmaps[1],
-                showLabels
+                template.entries.getOrNull(1)?.hex,
+                bitmaps.getOrNull(1),
+                showPhotos
             )
             TemplateColorCell(
                 Modifier.constrainAs(cell3, remember(startTwoThirds, topThird) {
                     VerticalGuideConstraints(startTwoThirds, topThird, 1)
                 }),
-                template.colors[2].name,
-                bitmaps[2],
-                showLabels
+                template.entries.getOrNull(2)?.hex,
+                bitmaps.getOrNull(2),
+                showPhotos
             )
             TemplateColorCell(
                 Modifier.constrainAs(cell4, remember(topThird, startThird, topTwoThirds) {
                     TopBottomGuideConstraints(topThird, startThird, topTwoThirds)
                 }),
-                template.colors[3].name,
-                bitmaps[3],
-                showLabels
+                template.entries.getOrNull(3)?.hex,
+                bitmaps.getOrNull(3),
+                showPhotos
             )
             TemplateColorCell(
                 Modifier.constrainAs(cell5, remember(startThird, topThird, startTwoThirds, topTwoThirds) {
-                    GuideBoxConstraints(startThird, topThird, startTwoThirds, topTwoThirds, 8)
+                    GuideBoxConstraints(startThird, topThird, startTwoThirds, topTwoThirds)
                 }),
-                template.colors[4].name,
-                bitmaps[4],
-                showLabels
+                template.entries.getOrNull(4)?.hex,
+                bitmaps.getOrNull(4),
+                showPhotos
             )
             TemplateColorCell(
                 Modifier.constrainAs(cell6, remember(startTwoThirds, topThird, topTwoThirds) {
                     TopBottomGuideConstraints(startTwoThirds, topThird, topTwoThirds)
                 }),
-                template.colors[5].name,
-                bitmaps[5],
-                showLabels
+                template.entries.getOrNull(5)?.hex,
+                bitmaps.getOrNull(5),
+                showPhotos
             )
             // Passing the horizontal guide first selects the two-argument constructor, which
             // always gives the bottom-left variant.
@@ -111,30 +106,26 @@ fun TemplatePreviewGrid(
                 Modifier.constrainAs(cell7, remember(topTwoThirds, startThird) {
                     VerticalGuideConstraints(topTwoThirds, startThird)
                 }),
-                template.colors[6].name,
-                bitmaps[6],
-                showLabels
+                template.entries.getOrNull(6)?.hex,
+                bitmaps.getOrNull(6),
+                showPhotos
             )
             TemplateColorCell(
                 Modifier.constrainAs(cell8, remember(startThird, topTwoThirds, startTwoThirds) {
                     StartEndGuideConstraints(startThird, topTwoThirds, startTwoThirds)
                 }),
-                template.colors[7].name,
-                bitmaps[7],
-                showLabels
+                template.entries.getOrNull(7)?.hex,
+                bitmaps.getOrNull(7),
+                showPhotos
             )
             TemplateColorCell(
                 Modifier.constrainAs(cell9, remember(startTwoThirds, topTwoThirds) {
                     VerticalGuideConstraints(startTwoThirds, topTwoThirds, 3)
                 }),
-                template.colors[8].name,
-                bitmaps[8],
-                showLabels
+                template.entries.getOrNull(8)?.hex,
+                bitmaps.getOrNull(8),
+                showPhotos
             )
         }
-    }
-    // The callback fires only when the helper set actually changed, not on every recomposition.
-    if (constraintScope.helpersHashCode != previousHelpersHashCode) {
-        onHelpersChanged()
     }
 }

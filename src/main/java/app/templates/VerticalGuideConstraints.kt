@@ -1,9 +1,9 @@
 package app.templates
 
-import com.google.android.gms.internal.measurement.m1_2
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.Dimension
+import androidx.compose.ui.unit.dp
 import kotlin.Unit
 
 /** Constrains one corner cell of the grid between the parent and two guidelines. */
@@ -34,40 +34,40 @@ class VerticalGuideConstraints(
                 scope.width = Dimension.fillToConstraints
                 scope.height = Dimension.fillToConstraints
                 val parent = scope.parent
-                m1_2.J(scope.start, parent.start, 0f, 6)
-                com.bumptech.glide.d_2.D(scope.top, parent.top, 0f, 6)
-                m1_2.J(scope.end, verticalGuide, 1f, 4)
-                com.bumptech.glide.d_2.D(scope.bottom, horizontalGuide, 1f, 4)
+                scope.start.linkTo(parent.start)
+                scope.top.linkTo(parent.top)
+                scope.end.linkTo(verticalGuide, 1.dp)
+                scope.bottom.linkTo(horizontalGuide, 1.dp)
             }
             1 -> {
                 // Top-right cell
                 scope.width = Dimension.fillToConstraints
                 scope.height = Dimension.fillToConstraints
-                m1_2.J(scope.start, verticalGuide, 1f, 4)
+                scope.start.linkTo(verticalGuide, 1.dp)
                 val parent = scope.parent
-                com.bumptech.glide.d_2.D(scope.top, parent.top, 0f, 6)
-                m1_2.J(scope.end, parent.end, 0f, 6)
-                com.bumptech.glide.d_2.D(scope.bottom, horizontalGuide, 1f, 4)
+                scope.top.linkTo(parent.top)
+                scope.end.linkTo(parent.end)
+                scope.bottom.linkTo(horizontalGuide, 1.dp)
             }
             2 -> {
                 // Bottom-left cell
                 scope.width = Dimension.fillToConstraints
                 scope.height = Dimension.fillToConstraints
                 val parent = scope.parent
-                m1_2.J(scope.start, parent.start, 0f, 6)
-                com.bumptech.glide.d_2.D(scope.top, horizontalGuide, 1f, 4)
-                m1_2.J(scope.end, verticalGuide, 1f, 4)
-                com.bumptech.glide.d_2.D(scope.bottom, parent.bottom, 0f, 6)
+                scope.start.linkTo(parent.start)
+                scope.top.linkTo(horizontalGuide, 1.dp)
+                scope.end.linkTo(verticalGuide, 1.dp)
+                scope.bottom.linkTo(parent.bottom)
             }
             else -> {
                 // Bottom-right cell
                 scope.width = Dimension.fillToConstraints
                 scope.height = Dimension.fillToConstraints
-                m1_2.J(scope.start, verticalGuide, 1f, 4)
-                com.bumptech.glide.d_2.D(scope.top, horizontalGuide, 1f, 4)
+                scope.start.linkTo(verticalGuide, 1.dp)
+                scope.top.linkTo(horizontalGuide, 1.dp)
                 val parent = scope.parent
-                m1_2.J(scope.end, parent.end, 0f, 6)
-                com.bumptech.glide.d_2.D(scope.bottom, parent.bottom, 0f, 6)
+                scope.end.linkTo(parent.end)
+                scope.bottom.linkTo(parent.bottom)
             }
         }
     }

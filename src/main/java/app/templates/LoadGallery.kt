@@ -1,12 +1,11 @@
 package app.templates
 
-import Ga.Q_2
 import android.graphics.Bitmap
 import app.result.Failure
 import app.result.Success
-import app.usecase.LoadMoreTemplates
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
@@ -15,10 +14,9 @@ suspend fun CoroutineScope.loadGallery(viewModel: TemplatesViewModel) {
     // One snapshot serves as both the page offset, through its template count, and the base for
     // the merge.
     val state = viewModel.container.stateFlow.value
-    val result = withContext(
-        Q_2.a,
-        LoadMoreTemplates(viewModel.loadMoreTemplatesUseCase, state.templates.size)
-    )
+    val result = withContext(Dispatchers.IO) {
+        viewModel.loadMoreTemplatesUseCase(state.templates.size)
+    }
 
     // On failure nothing is merged. A result that is neither Failure nor Success does nothing.
     if (result is Failure) {
@@ -37,7 +35,7 @@ suspend fun CoroutineScope.loadGallery(viewModel: TemplatesViewModel) {
         // One job per item, so the maps are filled concurrently. awaitAll rethrows the first
         // failure, and then no merge happens.
         val deferreds = items.map { item ->
-            async(Q_2.a) {
+            async(Dispatchers.IO) {
                 buildThumbnail(item, images, viewModel, isPremium, imagePlaceholders, colorPlaceholders)
             }
         }

@@ -1,9 +1,9 @@
 package app.templates
 
-import com.google.android.gms.internal.measurement.m1_2
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.Dimension
+import androidx.compose.ui.unit.dp
 import kotlin.Unit
 
 /** Constrains a middle-column cell of the grid between the two vertical guidelines. */
@@ -41,19 +41,19 @@ class StartEndGuideConstraints private constructor(
                 // Top-middle cell
                 scope.width = Dimension.fillToConstraints
                 scope.height = Dimension.fillToConstraints
-                m1_2.J(scope.start, startGuide, 1f, 4)
-                com.bumptech.glide.d_2.D(scope.top, scope.parent.top, 0f, 6)
-                m1_2.J(scope.end, endGuide, 1f, 4)
-                com.bumptech.glide.d_2.D(scope.bottom, centerGuide, 1f, 4)
+                scope.start.linkTo(startGuide, 1.dp)
+                scope.top.linkTo(scope.parent.top)
+                scope.end.linkTo(endGuide, 1.dp)
+                scope.bottom.linkTo(centerGuide, 1.dp)
             }
             else -> {
                 // Bottom-middle cell
                 scope.width = Dimension.fillToConstraints
                 scope.height = Dimension.fillToConstraints
-                m1_2.J(scope.start, startGuide, 1f, 4)
-                com.bumptech.glide.d_2.D(scope.top, centerGuide, 1f, 4)
-                m1_2.J(scope.end, endGuide, 1f, 4)
-                com.bumptech.glide.d_2.D(scope.bottom, scope.parent.bottom, 0f, 6)
+                scope.start.linkTo(startGuide, 1.dp)
+                scope.top.linkTo(centerGuide, 1.dp)
+                scope.end.linkTo(endGuide, 1.dp)
+                scope.bottom.linkTo(scope.parent.bottom)
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.templates
 
-import com.google.android.gms.internal.measurement.m1_2
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.Dimension
+import androidx.compose.ui.unit.dp
 import kotlin.Unit
 
 /** Constrains a middle-row cell of the grid between the two horizontal guidelines. */
@@ -41,19 +41,19 @@ class TopBottomGuideConstraints private constructor(
                 // Middle-left cell
                 scope.width = Dimension.fillToConstraints
                 scope.height = Dimension.fillToConstraints
-                m1_2.J(scope.start, scope.parent.start, 0f, 6)
-                com.bumptech.glide.d_2.D(scope.top, topGuide, 1f, 4)
-                m1_2.J(scope.end, centerGuide, 1f, 4)
-                com.bumptech.glide.d_2.D(scope.bottom, bottomGuide, 1f, 4)
+                scope.start.linkTo(scope.parent.start)
+                scope.top.linkTo(topGuide, 1.dp)
+                scope.end.linkTo(centerGuide, 1.dp)
+                scope.bottom.linkTo(bottomGuide, 1.dp)
             }
             else -> {
                 // Middle-right cell
                 scope.width = Dimension.fillToConstraints
                 scope.height = Dimension.fillToConstraints
-                m1_2.J(scope.start, centerGuide, 1f, 4)
-                com.bumptech.glide.d_2.D(scope.top, topGuide, 1f, 4)
-                m1_2.J(scope.end, scope.parent.end, 0f, 6)
-                com.bumptech.glide.d_2.D(scope.bottom, bottomGuide, 1f, 4)
+                scope.start.linkTo(centerGuide, 1.dp)
+                scope.top.linkTo(topGuide, 1.dp)
+                scope.end.linkTo(scope.parent.end)
+                scope.bottom.linkTo(bottomGuide, 1.dp)
             }
         }
     }

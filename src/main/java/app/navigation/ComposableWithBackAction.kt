@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.ui.publications.PublicationsScreen
+import app.templates.TemplatesScreen
 
 class ComposableWithBackAction(
     private val navController: NavController,
@@ -13,13 +13,12 @@ class ComposableWithBackAction(
 ) {
 
     /**
-     * The second argument is always null, and the back button flag and onBack are forwarded as
+     * The view model is the screen's default, and the back button flag and onBack are forwarded as
      * given.
      */
     val content: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
-        PublicationsScreen(
+        TemplatesScreen(
             navController = navController,
-            null,
             showBackButton = showBackButton,
             onBack = onBack
         )

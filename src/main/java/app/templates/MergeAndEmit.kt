@@ -1,7 +1,6 @@
 package app.templates
 
 import android.graphics.Bitmap
-import app.model.DetailState
 import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 /**
