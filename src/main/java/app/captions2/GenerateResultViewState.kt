@@ -1,6 +1,6 @@
 package app.captions2
 
-import app.daltalor.DaltaLorGenerateResult
+import app.captions.FlowType
 import app.ui.compose2.NotificationBarData
 
 /**
@@ -11,5 +11,5 @@ public data class GenerateResultViewState(
     public val isInProgress: Boolean,
     public val notificationBarData: NotificationBarData?,
     public val generateResults: List<Any?>,
-    public val type: DaltaLorGenerateResult
+    public val type: FlowType
 )

@@ -24,6 +24,9 @@ object ColorTokens {
 
     /** Background of the notification bar when it reports an error. */
     val NotificationBarError = Color(0xFFC62828)
+
+    /** Label of the filled buttons, such as the caption generator's. */
+    val buttonTextColor = Color(0xFFFFFFFF)
 }
 
 /** Colours of the settings screen. */

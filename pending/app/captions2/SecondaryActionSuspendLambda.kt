@@ -1,9 +1,0 @@
-package app.captions2
-
-import app.ui.dialog.DialogUtils
-import xb.b_2
-
-public suspend fun b_2<GenerateResultViewState, CaptionsSideEffect>.secondaryActionSuspend() {
-    // Only posts the effect; state is left unchanged.
-    DialogUtils.postSideEffect(this, SimpleSideEffect.SECONDARY_ACTION)
-}

@@ -1,0 +1,22 @@
+package app.captions
+
+import org.orbitmvi.orbit.syntax.IntentContext as ReduceScope
+
+/**
+ * Ends the work of the generation started from [snapshot]: kind 0, after a success, also empties
+ * the description if it is still the one generated from; any other kind, after a failure, keeps
+ * it.
+ */
+class StateReducer(
+    private val snapshot: DaltaLorViewState,
+    private val kind: Int,
+) : (ReduceScope<DaltaLorViewState>) -> DaltaLorViewState {
+    override fun invoke(scope: ReduceScope<DaltaLorViewState>): DaltaLorViewState {
+        val state = scope.state
+        return if (kind == 0 && state.inputText == snapshot.inputText) {
+            state.copy(inputText = "", isInProgress = false)
+        } else {
+            state.copy(isInProgress = false)
+        }
+    }
+}
