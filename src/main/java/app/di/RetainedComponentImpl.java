@@ -101,7 +101,7 @@ public final class RetainedComponentImpl implements dagger.hilt.android.componen
      */
     @Override
     public final Map<Class<?>, Boolean> getViewModelKeys() {
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(8);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(10);
         Boolean bool = Boolean.TRUE;
         // Every key maps to TRUE. The keys themselves are the only information in this map.
         builder.put("app.devoptions.DevOptionsViewModel", bool);
@@ -112,6 +112,8 @@ public final class RetainedComponentImpl implements dagger.hilt.android.componen
         builder.put("profile.ProfileViewModel", bool);
         builder.put("app.settings2.SettingsViewModel", bool);
         builder.put("app.templates.TemplatesViewModel", bool);
+        builder.put("app.captions.DaltaLorViewModel", bool);
+        builder.put("app.captions2.CaptionsViewModel", bool);
         // Wraps the built map. The builder is not used again after build.
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }

@@ -21,6 +21,10 @@ import app.bralerex.instagram.PreferenceHolder
 import app.remoteconfig.RemoteConfigRepository
 import app.settings.UserPreferences
 import app.settings2.SettingsViewModel
+import app.captions.DaltaLorViewModel
+import app.captions2.CaptionsViewModel
+import app.generation.CanGenerateDescriptionUseCase
+import app.generation.GenerationUseCase
 import app.templates.TemplatesViewModel
 import app.ui.HomeViewModel
 import app.ui.home.HiddenViewModel
@@ -79,7 +83,7 @@ class Request<T : Any>(
             // throws ClassCastException before id is checked, so even an unknown id fails here
             // rather than with AssertionError.
             val activityCime = context as ActivityComponent
-            // Ids outside 0 to 8 throw AssertionError carrying the id.
+            // Ids outside 0 to 10 throw AssertionError carrying the id.
             when (id) {
                 0 -> DevOptionsViewModel(
                     c.provideProfileRepositoryProvider.get() as ProfileRepository,
@@ -212,6 +216,34 @@ class Request<T : Any>(
                     activityCime.createSyncClient(),
                     ActivityComponent.createRepository(activityCime)
                 ) as T
+
+                // The two MultiUseHolder values differ: the first only lists the languages, the
+                // second, with the planner repository, generates. Keep them in the constructor's
+                // order.
+                9 -> DaltaLorViewModel(
+                    MultiUseHolder(PlannerQueryHolder(activityCime.component.plannerRepositoryProvider.get() as PlannerRepository, 1)),
+                    MultiUseHolder(activityCime.component.plannerRepositoryProvider.get() as PlannerRepository,
+                        PlannerQueryHolder(activityCime.component.plannerRepositoryProvider.get() as PlannerRepository,
+                            activityCime.createSyncClient(), 1)),
+                    PlannerQueryHolder(activityCime.component.plannerRepositoryProvider.get() as PlannerRepository, 2),
+                    PlannerQueryHolder(activityCime.component.plannerRepositoryProvider.get() as PlannerRepository, 3),
+                    GenerationUseCase(activityCime.component.plannerRepositoryProvider.get() as PlannerRepository),
+                    AnalyticsEvents(activityCime.component.provideAnalyticsDispatcherProvider.get() as AnalyticsDispatcher, 4),
+                    CanGenerateDescriptionUseCase(c.provideUserPreferencesProvider.get() as UserPreferences,
+                        activityCime.createSyncClient()),
+                    GenerationUseCase(activityCime.component.plannerRepositoryProvider.get() as PlannerRepository),
+                    ActivityComponent.createRepository(activityCime)) as T
+
+                10 -> CaptionsViewModel(
+                    MultiUseHolder(activityCime.component.plannerRepositoryProvider.get() as PlannerRepository,
+                        PlannerQueryHolder(activityCime.component.plannerRepositoryProvider.get() as PlannerRepository,
+                            activityCime.createSyncClient(), 1)),
+                    GenerationUseCase(activityCime.component.plannerRepositoryProvider.get() as PlannerRepository),
+                    AnalyticsEvents(activityCime.component.provideAnalyticsDispatcherProvider.get() as AnalyticsDispatcher, 0),
+                    CanGenerateDescriptionUseCase(c.provideUserPreferencesProvider.get() as UserPreferences,
+                        activityCime.createSyncClient()),
+                    ActivityComponent.createRepository(activityCime),
+                    activityCime.createSyncClient()) as T
                 else -> throw AssertionError(id)
             }
         }
