@@ -74,21 +74,37 @@ class DaltaLorViewModel(
         intent { reduce { state.copy(type = type) } }
     }
 
-    fun onTextChanged(text: String) = intent { emitTextCoroutine(this, text) }
+    fun onTextChanged(text: String) {
+        intent { emitTextCoroutine(this, text) }
+    }
 
-    fun onLanguageSelected(index: Int) = intent { emitStatusCoroutine(this, index) }
+    fun onLanguageSelected(index: Int) {
+        intent { emitStatusCoroutine(this, index) }
+    }
 
-    fun onToneOfVoiceSelected(index: Int) = intent { emitStatusTwoCoroutine(this, index) }
+    fun onToneOfVoiceSelected(index: Int) {
+        intent { emitStatusTwoCoroutine(this, index) }
+    }
 
-    fun onLengthSelected(index: Int) = intent { emitStatusThreeCoroutine(this, index) }
+    fun onLengthSelected(index: Int) {
+        intent { emitStatusThreeCoroutine(this, index) }
+    }
 
-    fun showLanguages() = intent { resetStateCoroutine(this) }
+    fun showLanguages() {
+        intent { resetStateCoroutine(this) }
+    }
 
-    fun showTonesOfVoice() = intent { emitFlagCoroutine(this) }
+    fun showTonesOfVoice() {
+        intent { emitFlagCoroutine(this) }
+    }
 
-    fun showLengths() = intent { emitFlagAltCoroutine(this) }
+    fun showLengths() {
+        intent { emitFlagAltCoroutine(this) }
+    }
 
-    fun onBackClick() = intent { emitDefaultCoroutine(this) }
+    fun onBackClick() {
+        intent { emitDefaultCoroutine(this) }
+    }
 
     /** Generates captions with the choices at these indexes. */
     fun onGenerateClick(languageIndex: Int, toneIndex: Int, lengthIndex: Int) {
@@ -96,7 +112,9 @@ class DaltaLorViewModel(
     }
 
     /** Opens the results of a generation of the history. */
-    fun onHistoryClick(id: Long) = intent { timedEmitCoroutine(this, id, this@DaltaLorViewModel) }
+    fun onHistoryClick(id: Long) {
+        intent { timedEmitCoroutine(this, id, this@DaltaLorViewModel) }
+    }
 
     fun onHistoryDelete(id: Long) {
         viewModelScope.launch { CaptionTimeoutAction(this@DaltaLorViewModel, id) }

@@ -75,7 +75,9 @@ class CaptionsViewModel(
         }
     }
 
-    fun onCaptionClick(index: Int) = intent { sendFlag(this, index) }
+    fun onCaptionClick(index: Int) {
+        intent { sendFlag(this, index) }
+    }
 
     /** The selected caption was copied: [label] shows for two seconds. */
     fun onCopied(label: String) {
@@ -94,9 +96,15 @@ class CaptionsViewModel(
     }
 
     /** A platform of the sheet was picked for a new post with the selected caption. */
-    fun onPlatformClick(platform: PlatformEntry) = intent { generateResultsSuspend(platform, this@CaptionsViewModel) }
+    fun onPlatformClick(platform: PlatformEntry) {
+        intent { generateResultsSuspend(platform, this@CaptionsViewModel) }
+    }
 
-    fun onSheetClose() = intent { sendEventD(this) }
+    fun onSheetClose() {
+        intent { sendEventD(this) }
+    }
 
-    fun onBackClick() = intent { closeSuspend() }
+    fun onBackClick() {
+        intent { closeSuspend() }
+    }
 }
