@@ -231,13 +231,17 @@ fun GenerateResultScreen(
     }
 }
 
-/** One caption; the selected one is framed in the secondary colour. */
+/** One caption; the selected one is framed in the secondary colour, the others thinly. */
 @Composable
 private fun CaptionCard(text: String, selected: Boolean, onClick: () -> Unit) {
     Card(
         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick),
         shape = RoundedCornerShape(12.dp),
-        border = if (selected) BorderStroke(2.dp, MaterialTheme.colors.secondary) else null,
+        border = if (selected) {
+            BorderStroke(2.dp, MaterialTheme.colors.secondary)
+        } else {
+            BorderStroke(1.dp, MaterialTheme.colors.onSurface.copy(alpha = 0.2f))
+        },
         elevation = 2.dp,
     ) {
         Text(text = text, modifier = Modifier.padding(16.dp), style = MaterialTheme.typography.body2)
