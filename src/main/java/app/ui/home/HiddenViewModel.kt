@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.gallery.PostGalleryController
 import app.post.PostType
 import app.ui.PublicationItem
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
@@ -95,7 +96,8 @@ class HiddenViewModel(
      * Unhides what the alert shown asked about, then clears the alert.
      */
     fun onAlertConfirmed() {
-        viewModelScope.launch {
+        // The posts are read and written on the IO dispatcher: Room refuses the main thread.
+        viewModelScope.launch(Dispatchers.IO) {
             with(UpdateHiddenStatusAction(this@HiddenViewModel)) { run() }
             intent { ClearAlertAction().run(this) }
         }

@@ -11,17 +11,24 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.Button
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -36,11 +43,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.R
 import app.post.PostType
-import app.ui.components.PostTypeTabRow
-import app.ui.components.PrimaryButton
-import app.ui.components.Separator
-import app.cover.ui.TopBar
-import app.ui.tabs.PostTab
+import app.ui.HomeTab
+import app.ui.PostCell
+import app.ui.PublicationItem
+import app.ui.components.HeaderDivider
+import app.ui.components.TabRow
+import app.ui.components.TopBar
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.compose.collectAsState
 import org.orbitmvi.orbit.compose.collectSideEffect
@@ -62,9 +70,9 @@ fun UnhideAllItem(
             .height(RowHeight)
             .padding(horizontal = 30.dp)
     ) {
-        PrimaryButton(
-            Modifier.padding(top = 56.dp),
-            { onUnhideAll(postType) },
+        Button(
+            onClick = { onUnhideAll(postType) },
+            modifier = Modifier.padding(top = 56.dp).fillMaxWidth(),
         ) {
             Text(stringResource(R.string.unhide_all))
         }
@@ -106,48 +114,62 @@ fun HiddenPostsScreen(
     viewModel.collectSideEffect { navController.popBackStack() }
     // System back goes to the view model, so leaving the screen only happens when it emits a side
     // effect.
-    BackHandler { viewModel.onBackPressed() }
+    BackHandler { viewModel.onCloseClicked() }
     // Keyed on the State holder rather than its value, so the lambda is kept across
-    // recompositions. It still reads state.value on each call, so it sees the latest map. A type
-    // with no entry yields an empty list.
+    // recompositions. It still reads state.value on each call, so it sees the latest lists.
     val getHiddenByType = remember(state) {
-        { postType: PostType -> state.value.hiddenByType[postType].orEmpty() }
+        { postType: PostType ->
+            with(state.value) {
+                when (postType) {
+                    PostType.POST -> posts
+                    PostType.REELS -> reels
+                    PostType.STORY -> stories
+                    PostType.TIKTOK -> tiktoks
+                }
+            }
+        }
     }
     HiddenPostsContent(
-        dialog = state.value.dialog,
-        isLoading = state.value.isLoading,
-        onBackPressed = viewModel::onBackPressed,
-        onUnhideAll = viewModel::unhideAll,
+        dialog = state.value.alertShown,
+        isAllEmpty = state.value.isAllEmpty,
+        initialPage = state.value.currentPage,
+        onBackPressed = viewModel::onCloseClicked,
+        onUnhideAll = viewModel::onUnhideAllClicked,
         getHiddenByType = getHiddenByType,
         onItemClicked = viewModel::onItemClicked,
-        onConfirmDialog = viewModel::onConfirmDialog,
-        onDismissDialog = viewModel::onDismissDialog,
+        onPageChanged = viewModel::onPageChanged,
+        onConfirmDialog = viewModel::onAlertConfirmed,
+        onDismissDialog = viewModel::onAlertDismissed,
     )
 }
 
 @Composable
 fun HiddenPostsContent(
-    dialog: HiddenDialog?,
-    isLoading: Boolean,
+    dialog: HiddenAlert?,
+    isAllEmpty: Boolean,
+    initialPage: Int,
     onBackPressed: () -> Unit,
     onUnhideAll: (PostType) -> Unit,
     getHiddenByType: (PostType) -> List<PublicationItem>,
     onItemClicked: (PublicationItem) -> Unit,
+    onPageChanged: (Int) -> Unit,
     onConfirmDialog: () -> Unit,
     onDismissDialog: () -> Unit,
 ) {
     Column {
         TopBar({ onBackPressed() }, stringResource(R.string.hidden_posts), Icons.Filled.ArrowBack)
-        Separator()
+        HeaderDivider()
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            if (isLoading) {
-                // A null type makes the label fall through to the tasks string while loading.
+            if (isAllEmpty) {
+                // A null type makes the label fall through to the tasks string: nothing is hidden.
                 PostTypeLabel(null)
             } else {
                 PostTypeTabs(
+                    initialPage = initialPage,
                     onUnhideAll = onUnhideAll,
                     getHiddenByType = getHiddenByType,
                     onItemClicked = onItemClicked,
+                    onPageChanged = onPageChanged,
                 )
             }
             if (dialog != null) {
@@ -167,26 +189,31 @@ fun HiddenPostsContent(
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun PostTypeTabs(
+    initialPage: Int,
     onUnhideAll: (PostType) -> Unit,
     getHiddenByType: (PostType) -> List<PublicationItem>,
     onItemClicked: (PublicationItem) -> Unit,
+    onPageChanged: (Int) -> Unit,
 ) {
     val scope = rememberCoroutineScope()
-    val pagerState = rememberPagerState()
+    // The page count comes from HomeTab but each page indexes PostType.values(), so HomeTab must
+    // not have more entries than PostType.
+    val pagerState = rememberPagerState(initialPage) { HomeTab.entries.size }
+    // The page shown is kept in the view model's state, so the screen comes back to it.
+    LaunchedEffect(pagerState) {
+        snapshotFlow { pagerState.currentPage }.collect { onPageChanged(it) }
+    }
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomStart) {
         Column(Modifier.fillMaxSize()) {
             // Tab clicks animate the pager, and the selected tab follows currentPage, so swipes
             // also update the row.
-            PostTypeTabRow(
+            TabRow(
                 { page: Int -> scope.launch { pagerState.animateScrollToPage(page) } },
                 pagerState.currentPage,
             )
-            // The page count comes from PostTab but each page indexes PostType.values(), so
-            // PostTab must not have more entries than PostType.
             HorizontalPager(
-                pageCount = PostTab.values().size,
-                modifier = Modifier.weight(1f),
                 state = pagerState,
+                modifier = Modifier.weight(1f),
                 userScrollEnabled = true,
             ) { page ->
                 val postType = PostType.values()[page]
@@ -196,15 +223,18 @@ fun PostTypeTabs(
                     PostTypeLabel(postType)
                 } else {
                     Box(Modifier.fillMaxSize()) {
-                        LazyColumn(Modifier.fillMaxSize()) {
-                            items(items) { item ->
-                                Text(
-                                    item.toString(),
-                                    Modifier
-                                        .fillMaxWidth()
-                                        .clickable { onItemClicked(item) }
-                                        .padding(16.dp)
-                                )
+                        // Three posts a row, shaped as on the Home grid; the bottom padding lets
+                        // the last row scroll out from under the unhide-all button.
+                        val cellRatio = if (postType == PostType.POST) 1f else 9f / 16f
+                        LazyVerticalGrid(
+                            columns = GridCells.Fixed(3),
+                            modifier = Modifier.fillMaxSize(),
+                            contentPadding = PaddingValues(bottom = RowHeight),
+                            horizontalArrangement = Arrangement.spacedBy(2.dp),
+                            verticalArrangement = Arrangement.spacedBy(2.dp),
+                        ) {
+                            items(items, key = { it.post.id ?: it.hashCode() }) { item ->
+                                PostCell(item, Modifier.aspectRatio(cellRatio)) { onItemClicked(item) }
                             }
                         }
                         // Overlays the bottom of the list, so rows behind it fade into the

@@ -2,36 +2,45 @@ package app.invite
 
 import analytics2.AnalyticsEvents
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.R
+import app.analytics.events.AnalyticsEvent2
+import app.cache.ProfileCache
 import app.remoteconfig.RemoteConfigRepository
-import app.util2.PolymorphicHolder
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.orbitmvi.orbit.Container
+import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.viewmodel.container
 
 class InviteViewModel(
     isPaying: Boolean,
-    val getInviteLink: PolymorphicHolder,
+    val getInviteLink: InviteHandler,
     val logReferralUseCase: AnalyticsEvents,
     profileCache: ProfileCache,
     remoteConfigFetcher: RemoteConfigRepository,
-) : ViewModel(), UiStateHost<InviteViewState> {
+) : ViewModel(), ContainerHost<InviteViewState, InviteLink> {
 
     /**
-     * Holds the most recently launched action, which Share hands on to its next Loading.
+     * The wait that clears the link-copied message; each copy cancels the one before.
      */
-    var job: RunningJob? = null
+    var copyJob: Job? = null
 
-    override val state: UiStateFlow<InviteViewState>
+    override val container: Container<InviteViewState, InviteLink>
 
     init {
         val profile = profileCache.profile
 
         // Without a cached profile, counts and expiry default to zero.
         val profileFriendsInvited = profile?.referralsCount ?: 0
-        // A zero expiry is epoch start, which is always past, so proDays ends up 0.
-        val expiresAt = profile?.referralPremiumExpiresAtSeconds?.toLong() ?: 0L
+        // A zero expiry is epoch start, which is always past, so proDays ends up 0. The expiry is
+        // an ISO instant; any other text throws.
+        val expiresAt = profile?.referralPremiumExpiresAt?.let { Instant.parse(it).toEpochMilli() } ?: 0L
 
         // Today in the device's zone, while the expiry below is turned into a UTC date-time.
         val now = LocalDate.now()
@@ -47,7 +56,7 @@ class InviteViewModel(
         val referralConfig = remoteConfigFetcher.fetchReferralConfig()
 
         // With no referral config, maxProDays is 0 and the texts below are formatted with "0".
-        val maxProDays = referralConfig?.maxProDays ?: 0
+        val maxProDays = referralConfig?.numPremiumDays ?: 0
 
         val maxProDaysString = maxProDays.toString()
         // Paying users see a single step; others see three numbered steps, each carrying
@@ -91,10 +100,10 @@ class InviteViewModel(
                 )
             }
 
-        // The screen starts with zero invited, no link and no notification bar. Load and Nothing
-        // start a Loading with no previous job. Share passes the current job in. Each action
-        // replaces job.
-        state = StateMachine(
+        // The screen starts with zero invited, no link and no notification bar. The link is loaded
+        // once the container is created, in viewModelScope, so loading stops when the view model
+        // is cleared.
+        container = container(
             InviteViewState(
                 invitedCount = 0,
                 friendsInvited = profileFriendsInvited,
@@ -104,16 +113,27 @@ class InviteViewModel(
                 steps = items,
                 link = null,
                 notificationBarData = null
-            ),
-            scope = this,
-            dispatch = {
-                when (it) {
-                    is InviteAction.Load -> job = Loading(null, it, ShareLinkContinuation(this)).launch()
-                    is InviteAction.Nothing -> job = Loading(null, it, NothingContinuation(this)).launch()
-                    is InviteAction.Share -> job = Loading(job, it, ShareReferralContinuation(this)).launch()
-                }
-            }
-        )
+            )
+        ) {
+            viewModelScope.launch { PageLoadContinuation(this@InviteViewModel)(this) }
+        }
     }
 
+    /**
+     * The screen has copied the link: the copied message shows for two seconds. Repeated taps
+     * leave a single wait running.
+     */
+    fun onCopyClicked() {
+        intent { CollectContinuation()(this) }
+        copyJob?.cancel(null)
+        copyJob = viewModelScope.launch { DelayContinuation(this@InviteViewModel)(this) }
+        logReferralUseCase.analyticsSender.sendEvent(AnalyticsEvent2("refferal_program_tap_copy"))
+    }
+
+    /**
+     * Asks the screen to share the link, once there is one.
+     */
+    fun onShareClicked() {
+        intent { ShareReferralContinuation(this@InviteViewModel)(this) }
+    }
 }

@@ -1,13 +1,12 @@
 package referral
 
-import android.content.Context
 import com.appsflyer.share.LinkGenerator
-import app.util2.PolymorphicHolder
+import app.invite.InviteHandler
 import kotlin.coroutines.suspendCoroutine
 
 class GenerateLinkCoroutine(
     private val linkGenerator: LinkGenerator,
-    private val contextHolder: PolymorphicHolder
+    private val contextHolder: InviteHandler
 ) {
 
     /**
@@ -15,6 +14,6 @@ class GenerateLinkCoroutine(
      * throws if it is resumed twice.
      */
     suspend operator fun invoke(): Any? = suspendCoroutine<Any?> { continuation ->
-        linkGenerator.generateLink(contextHolder.primary as Context, NavEffectLambda(continuation))
+        linkGenerator.generateLink(contextHolder.context, NavEffectLambda(continuation))
     }
 }

@@ -1,9 +1,8 @@
 package referral
 
-import android.content.Context
-import cache.ProfileCache
+import androidx.datastore.preferences.core.edit
 import com.appsflyer.share.ShareInviteHelper
-import app.util2.PolymorphicHolder
+import app.invite.InviteHandler
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -12,12 +11,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import app.link.LinkInfo
-import settings.SaveLinkInfo
-import app.settings.UserPreferences
+import app.settings.SaveLinkInfo
+import logging.ErrorLog
 
 class ReferralInviteEmitter(
     private val downstream: FlowCollector<String?>,
-    private val context: PolymorphicHolder
+    private val context: InviteHandler
 ) : FlowCollector<LinkInfo?> {
 
 
@@ -41,17 +40,15 @@ class ReferralInviteEmitter(
                 return
             }
         }
-        val generator = ShareInviteHelper.generateInviteUrl(context.primary as Context)
-        val profileCache = context.secondary as ProfileCache
+        val generator = ShareInviteHelper.generateInviteUrl(context.context)
+        val profileCache = context.profileCache
         val id = profileCache.profile?.id
         val link: LinkInfo? = if (id != null) {
             generator.addParameter("deep_link_value", "referrer_id")
             generator.addParameter("deep_link_sub1", id)
             generator.setBrandDomain("try.invite.example")
-            Db.b_2.a.apply {
-                k("AppsFlyerOneLink")
-                a("Link params: ${generator.userParams}")
-            }
+            ErrorLog.tag("AppsFlyerOneLink")
+            ErrorLog.logger.log("Link params: ${generator.userParams}")
             // Generation runs on the IO dispatcher; the callback result must be a LinkInfo or
             // null, otherwise the cast throws.
             withContext(Dispatchers.IO) {
@@ -64,9 +61,9 @@ class ReferralInviteEmitter(
             downstream.emit(null)
             return
         }
-        val userPreferences = context.tertiary as UserPreferences
+        val userPreferences = context.preferenceManager
         // The new link goes to SaveLinkInfo before it is emitted.
-        hb.l.s(userPreferences.store, SaveLinkInfo(userPreferences, link, null))
+        userPreferences.dataStore.edit(SaveLinkInfo(userPreferences, link))
         downstream.emit(link.link)
     }
 
