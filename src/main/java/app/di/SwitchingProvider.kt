@@ -32,6 +32,8 @@ import app.palette.PaletteStateHolder
 import app.network.NetworkMonitor
 import referral.ProfileRepositoryHolder
 import app.cache.ProfileCache
+import app.invite.InviteHandler
+import app.invite.InviteViewModel
 import subscription.SubscriptionChecker
 import profile.ProfileViewModel
 import accounts.AccountSyncDependencies
@@ -79,7 +81,7 @@ class Request<T : Any>(
             // throws ClassCastException before id is checked, so even an unknown id fails here
             // rather than with AssertionError.
             val activityCime = context as ActivityComponent
-            // Ids outside 0 to 8 throw AssertionError carrying the id.
+            // Ids outside 0 to 9 throw AssertionError carrying the id.
             when (id) {
                 0 -> DevOptionsViewModel(
                     c.provideProfileRepositoryProvider.get() as ProfileRepository,
@@ -212,6 +214,17 @@ class Request<T : Any>(
                     activityCime.createSyncClient(),
                     ActivityComponent.createRepository(activityCime)
                 ) as T
+                // isPaying is the route argument, which reaches the view-model component through
+                // the back stack entry's SavedStateHandle as text ("false") or as a Boolean.
+                9 -> InviteViewModel(
+                    activityCime.savedStateHandle?.get<Any?>("isPaying")?.toString().toBoolean(),
+                    InviteHandler(
+                        c.applicationContextModule.context.also { Preconditions.checkNotNullFromProvides(it) },
+                        c.provideProfileCacheProvider.get() as ProfileCache,
+                        c.provideUserPreferencesProvider.get() as UserPreferences),
+                    AnalyticsEvents(activityCime.component.provideAnalyticsDispatcherProvider.get() as AnalyticsDispatcher, 11),
+                    c.provideProfileCacheProvider.get() as ProfileCache,
+                    c.provideRemoteConfigRepositoryProvider.get() as RemoteConfigRepository) as T
                 else -> throw AssertionError(id)
             }
         }
