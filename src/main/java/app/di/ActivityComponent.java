@@ -40,10 +40,16 @@ public final class ActivityComponent implements dagger.hilt.android.components.V
     public final Request remoteConfigHolder;
     public final Request daltaLorHolder;
     public final Request captionsHolder;
+    public final Request inviteHolder;
+    /**
+     * The view model's SavedStateHandle, which holds the back stack entry's arguments; set by the
+     * builder in RetainedComponentImpl, null when none was given.
+     */
+    public androidx.lifecycle.SavedStateHandle savedStateHandle;
 
     public ActivityComponent(AppComponent component, ComponentHolder componentHolder) {
         this.component = component;
-        // Ids 0 to 10 are each used exactly once. Id 4 is assigned before id 3, which is harmless
+        // Ids 0 to 11 are each used exactly once. Id 4 is assigned before id 3, which is harmless
         // because each request is stored in its own field.
         this.sessionHolder = new Request(component, this, 0, 1);
         this.repositoryHolder = new Request(component, this, 1, 1);
@@ -58,6 +64,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.V
         this.remoteConfigHolder = new Request(component, this, 8, 1);
         this.daltaLorHolder = new Request(component, this, 9, 1);
         this.captionsHolder = new Request(component, this, 10, 1);
+        this.inviteHolder = new Request(component, this, 11, 1);
     }
 
     /**
@@ -96,7 +103,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.V
     @Override
     public Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
         dagger.internal.MapBuilder<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> builder =
-                dagger.internal.MapBuilder.newMapBuilder(10);
+                dagger.internal.MapBuilder.newMapBuilder(11);
         builder.put("app.devoptions.DevOptionsViewModel", sessionHolder);
         builder.put("app.onboarding.ReferralViewModel", repositoryHolder);
         builder.put("app.ui.home.HiddenViewModel", settingsHolder);
@@ -107,6 +114,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.V
         builder.put("app.templates.TemplatesViewModel", remoteConfigHolder);
         builder.put("app.captions.DaltaLorViewModel", daltaLorHolder);
         builder.put("app.captions2.CaptionsViewModel", captionsHolder);
+        builder.put("app.invite.InviteViewModel", inviteHolder);
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 

@@ -36,6 +36,8 @@ import app.palette.PaletteStateHolder
 import app.network.NetworkMonitor
 import referral.ProfileRepositoryHolder
 import app.cache.ProfileCache
+import app.invite.InviteHandler
+import app.invite.InviteViewModel
 import subscription.SubscriptionChecker
 import profile.ProfileViewModel
 import accounts.AccountSyncDependencies
@@ -83,7 +85,7 @@ class Request<T : Any>(
             // throws ClassCastException before id is checked, so even an unknown id fails here
             // rather than with AssertionError.
             val activityCime = context as ActivityComponent
-            // Ids outside 0 to 10 throw AssertionError carrying the id.
+            // Ids outside 0 to 11 throw AssertionError carrying the id.
             when (id) {
                 0 -> DevOptionsViewModel(
                     c.provideProfileRepositoryProvider.get() as ProfileRepository,
@@ -244,6 +246,18 @@ class Request<T : Any>(
                         activityCime.createSyncClient()),
                     ActivityComponent.createRepository(activityCime),
                     activityCime.createSyncClient()) as T
+
+                // isPaying is the route argument, which reaches the view-model component through
+                // the back stack entry's SavedStateHandle as text ("false") or as a Boolean.
+                11 -> InviteViewModel(
+                    activityCime.savedStateHandle?.get<Any?>("isPaying")?.toString().toBoolean(),
+                    InviteHandler(
+                        c.applicationContextModule.context.also { Preconditions.checkNotNullFromProvides(it) },
+                        c.provideProfileCacheProvider.get() as ProfileCache,
+                        c.provideUserPreferencesProvider.get() as UserPreferences),
+                    AnalyticsEvents(activityCime.component.provideAnalyticsDispatcherProvider.get() as AnalyticsDispatcher, 11),
+                    c.provideProfileCacheProvider.get() as ProfileCache,
+                    c.provideRemoteConfigRepositoryProvider.get() as RemoteConfigRepository) as T
                 else -> throw AssertionError(id)
             }
         }
