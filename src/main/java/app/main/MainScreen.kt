@@ -283,7 +283,11 @@ fun MainScreen(
                 uiState,
                 navController,
                 bottomNavController,
-                homePagerState
+                homePagerState,
+                languageIndex,
+                toneIndex,
+                generateLength,
+                showGenerateLoader
             )
         }
 
@@ -315,6 +319,10 @@ fun MainContent(
     onPaletteButtonClick: () -> Unit,
     onTemplatesSelected: () -> Unit,
     homePagerState: PagerState,
+    languageIndex: MutableState<Int>,
+    toneIndex: MutableState<Int>,
+    lengthIndex: MutableState<Int>,
+    showGenerateLoader: MutableState<Boolean>,
 ) {
     // Choosing EditorList calls onTemplatesSelected before navigating, unless templates is shown
     // already. Every other destination only navigates.
@@ -350,7 +358,12 @@ fun MainContent(
             padding,
             rootNavController,
             navController,
-            homePagerState
+            homePagerState,
+            viewModel,
+            languageIndex,
+            toneIndex,
+            lengthIndex,
+            showGenerateLoader
         )
     }
 }

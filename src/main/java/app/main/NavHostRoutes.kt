@@ -6,7 +6,10 @@ import androidx.navigation.NavHostController
 import androidx.navigation.navDeepLink
 import app.navigation.NavTransitionAnimations
 import app.navigation.NavRouteContent
+import app.navigation.NavRouteScreen
 import app.screens.MainRouteContent
+import app.captions.CaptionRouteContent
+import app.captions2.GenerateResultRouteContent
 import com.google.accompanist.navigation.animation.composable
 
 /**
@@ -63,18 +66,18 @@ class NavHostRoutes(
             // builder.composable("preview/{publicationId}/{galleryItemMultiselectIndex}", content = NavRouteScreen(navController, 5))
             // builder.composable("videocover/{publicationId}/{galleryItemMultiselectIndex}", content = NavRouteContent(navController, 4))
             // builder.composable("authorization/{source}", content = NavRouteContent(navController, 5))
-            // builder.composable("hidden", content = NavRouteContent(navController, 6))
+            builder.composable("hidden", content = NavRouteContent(navController, 6))
             // builder.composable("dev_options", content = NavRouteContent(navController, 7))
             builder.composable("settings", content = NavRouteContent(navController, 8))
-            // builder.composable("invite/isPaying={isPaying}", content = NavRouteScreen(navController, 3))
+            builder.composable("invite/isPaying={isPaying}", content = NavRouteScreen(navController, 3))
             // builder.composable("gift", content = NavRouteContent(navController, 0))
-            // builder.composable("generateResult/{generateId}/{flowType}", content = NavRouteScreen(navController, 2))
+            builder.composable("generateResult/{generateId}/{flowType}", content = GenerateResultRouteContent(navController))
             // This string must match the one kind 0 tests for, or the TAB substitution there stops
             // applying.
-            // builder.composable(
-            //     "ai_caption/{type}",
-            //     content = CaptionRouteContent(null, null, null, navController, null, null, null, null)
-            // )
+            builder.composable(
+                "ai_caption/{type}",
+                content = CaptionRouteContent(null, null, null, navController, null, null, null, null)
+            )
         }
     }
 }

@@ -17,6 +17,7 @@ fun NavRouteContent(
     kind: Int,
 ): @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = when (kind) {
     // The view model belongs to the back stack entry, so it lives as long as the route.
+    6 -> HiddenRouteContent(navController)
     8 -> { _ -> SettingsScreen(navController, hiltViewModel()) }
     else -> throw IllegalArgumentException("No route content of kind $kind")
 }

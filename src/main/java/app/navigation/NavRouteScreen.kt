@@ -1,0 +1,19 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+/**
+ * Contents of the root routes whose screens read their arguments, by kind: 1 gallery,
+ * 2 generateResult, 3 invite, 4 paywall, 5 preview, 6 publication. Only the kinds whose screens
+ * build are here; the others are not registered.
+ */
+fun NavRouteScreen(
+    navController: NavHostController,
+    kind: Int,
+): @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = when (kind) {
+    3 -> InviteRouteContent(navController)
+    else -> throw IllegalArgumentException("No route content of kind $kind")
+}
