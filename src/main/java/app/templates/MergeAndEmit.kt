@@ -1,0 +1,22 @@
+package app.templates
+
+import android.graphics.Bitmap
+import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
+
+/**
+ * Older maps come first in each pair, so newly built entries replace older ones with the same key.
+ */
+suspend fun <SE : Any> SimpleSyntax<TemplatesViewState, SE>.mergeAndEmit(
+    state: TemplatesViewState,
+    templates: List<DetailState>,
+    items: List<DetailState>,
+    templateImages: Map<String, List<Bitmap>>,
+    images: Map<String, List<Bitmap>>,
+    imagePlaceholders: Map<String, Bitmap>,
+    thumbs: Map<String, Bitmap>,
+    colorPlaceholders: Map<String, Bitmap>,
+    previews: Map<String, Bitmap>
+) {
+    // The result is copied from the passed snapshot, not from the live state.
+    reduce(MergeState(state, templates, items, templateImages, images, imagePlaceholders, thumbs, colorPlaceholders, previews))
+}
