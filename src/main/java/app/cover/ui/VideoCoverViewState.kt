@@ -12,6 +12,6 @@ data class VideoCoverViewState(
   val thumbnail: Drawable?,
   val galleryChosenPath: String?,
   val thumbnailFrameMs: Long,
-  val thumbnails: List<Any>,
+  val thumbnails: List<Drawable>,
   val framePlaceholders: Int
 )

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import notifications.ShowMediaNotification
 
 class NotificationReceiver : BroadcastReceiver() {
 
@@ -19,7 +20,7 @@ class NotificationReceiver : BroadcastReceiver() {
         // Each goAsync() is matched by exactly one finish() in the launched coroutine.
         val pendingResult = goAsync()
         scope.launch(Dispatchers.IO) {
-            pendingResult.finish()
+            ShowMediaNotification(intent, context, this@NotificationReceiver, pendingResult).run()
         }
     }
 }
