@@ -18,6 +18,10 @@ import referral.ProfileRepositoryHolder;
 
 import app.invite.CheckShowInviteDialogUseCase;
 
+import app.calendar3.CalendarViewModel;
+
+import app.cover.ui.CoverViewModel;
+
 import app.remoteconfig.RemoteConfigRepository;
 
 import planner.PlannerQueryHolder;
@@ -37,7 +41,7 @@ import java.util.Map;
 public final class RetainedComponentImpl implements dagger.hilt.android.components.ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
-        dagger.hilt.internal.GeneratedComponent {
+        dagger.hilt.internal.GeneratedComponent, AssistedViewModelFactories {
     public final AppComponent component;
     public final ComponentHolder activityComponent;
     public final dagger.internal.Provider provider;
@@ -143,6 +147,22 @@ public final class RetainedComponentImpl implements dagger.hilt.android.componen
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    /**
+     * The calendar's assisted factory, id 2. The same factory is returned on every call.
+     */
+    @Override
+    public final CalendarViewModel.Factory calendarViewModelFactory() {
+        return (CalendarViewModel.Factory) provider2.get();
+    }
+
+    /**
+     * The video cover's assisted factory, id 5. The same factory is returned on every call.
+     */
+    @Override
+    public final CoverViewModel.Factory coverViewModelFactory() {
+        return (CoverViewModel.Factory) provider5.get();
     }
 
     public final ProfileRepositoryHolder profileRepositoryHolder() {

@@ -1,0 +1,14 @@
+package app.di
+
+import app.calendar3.CalendarViewModel
+import app.cover.ui.CoverViewModel
+
+/**
+ * Entry point of the activity component (RetainedComponentImpl) that hands out the assisted
+ * view-model factories, which the routes build their view models with from their arguments.
+ */
+interface AssistedViewModelFactories {
+    fun calendarViewModelFactory(): CalendarViewModel.Factory
+
+    fun coverViewModelFactory(): CoverViewModel.Factory
+}
