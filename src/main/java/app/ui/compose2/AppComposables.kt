@@ -13,9 +13,11 @@ import androidx.compose.material.ContentAlpha
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LocalContentAlpha
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Text
+import androidx.compose.material.contentColorFor
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
@@ -54,7 +56,8 @@ internal object AppComposables {
         // bar. The 56dp height is applied after the padding, so the content keeps that height
         // below the inset.
         Box(Modifier.background(background, RectangleShape).fillMaxWidth().statusBarsPadding().height(iconSize)) {
-            content()
+            // The title and icons take the colour that reads on the background.
+            CompositionLocalProvider(LocalContentColor provides contentColorFor(background), content = content)
         }
     }
 
