@@ -56,7 +56,7 @@ class NavHostRoutes(
             //     "gallery/{publicationType}/{initial}/{isCoverSelection}/{isTemplatePublication}/{publicationId}/{galleryItemPosition}/{mediaFilter}/{time}/{description}/{captionFlow}",
             //     content = NavRouteScreen(navController, 1)
             // )
-            // builder.composable("calendar/scheduleId={scheduleId}", content = NavRouteContent(navController, 3))
+            builder.composable("calendar/scheduleId={scheduleId}", content = NavRouteContent(navController, 3))
             // The publication route can also be opened through this deep link, as well as by name.
             // builder.composable(
             //     "publication/type={type}&id={id}&fromPush={fromPush}",
@@ -64,7 +64,7 @@ class NavHostRoutes(
             //     content = NavRouteScreen(navController, 6)
             // )
             // builder.composable("preview/{publicationId}/{galleryItemMultiselectIndex}", content = NavRouteScreen(navController, 5))
-            // builder.composable("videocover/{publicationId}/{galleryItemMultiselectIndex}", content = NavRouteContent(navController, 4))
+            builder.composable("videocover/{publicationId}/{galleryItemMultiselectIndex}", content = NavRouteContent(navController, 4))
             // builder.composable("authorization/{source}", content = NavRouteContent(navController, 5))
             builder.composable("hidden", content = NavRouteContent(navController, 6))
             // builder.composable("dev_options", content = NavRouteContent(navController, 7))

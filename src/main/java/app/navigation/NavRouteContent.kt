@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.calendar3.CalendarRouteContent
+import app.cover.ui.VideoCoverRouteContent
 import app.settings2.SettingsScreen
 
 /**
@@ -17,6 +19,8 @@ fun NavRouteContent(
     kind: Int,
 ): @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = when (kind) {
     // The view model belongs to the back stack entry, so it lives as long as the route.
+    3 -> CalendarRouteContent(navController)
+    4 -> VideoCoverRouteContent(navController)
     6 -> HiddenRouteContent(navController)
     8 -> { _ -> SettingsScreen(navController, hiltViewModel()) }
     else -> throw IllegalArgumentException("No route content of kind $kind")
