@@ -122,9 +122,8 @@ internal class SideEffectHandler(
             }
 
             sideEffect is LongValue -> {
-                // Cancels the notification scheduled under sideEffect.value, once
-                // app.notifications.NotificationScheduler builds (it is still in pending/).
-                // app.notifications.cancelScheduledNotification(context, sideEffect.value)
+                // Cancels the notification scheduled under sideEffect.value.
+                app.notifications.cancelScheduledNotification(context, sideEffect.value)
             }
 
             sideEffect is TypeChanged -> {
