@@ -37,7 +37,9 @@ import java.time.Duration
  * `mvn -q test -Dtest=Launch`.
  *
  * `-Dscreen=ROUTE` starts MainActivity on a route of the app's nav graph instead of "main"
- * (for example `-Dscreen=settings`) and writes target/screen-ROUTE.png. `-Dtab=N` then taps the
+ * (for example `-Dscreen=settings`, or `-Dscreen='calendar/scheduleId={scheduleId}' -Dargs=scheduleId=-1`
+ * for a route with arguments: the route's pattern and its values) and writes
+ * target/screen-<first segment of the route>.png. `-Dtab=N` then taps the
  * N-th item of the main screen's bottom bar (0 Home, 1 Templates, 2 Create, 3 Settings) and
  * writes what shows to target/screen-tab-N.png. Only registered routes and tabs can be shown.
  */
@@ -114,17 +116,23 @@ class Launch {
             app.preferenceManager.dataStore.edit { it[app.preferenceManager.isFirstLaunchKey] = false }
         }
         // A route asked for is opened as a deep link to it: the nav graph (id 0), then the route's
-        // destination, whose id is the hash of the route's own URI.
+        // destination, whose id is the hash of its pattern's own URI; `-Dargs=name=value,...` gives
+        // the pattern's arguments. The back stack starts at the graph's start destination.
         val route = System.getProperty("screen")?.takeIf { it.isNotEmpty() }
         val intent = Intent(app, MainActivity::class.java)
         if (route != null) {
             val destinationId = "android-app://androidx.navigation/$route".hashCode()
             intent.putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, destinationId))
+            val args = android.os.Bundle()
+            System.getProperty("args").orEmpty().split(',').filter { '=' in it }
+                .forEach { args.putString(it.substringBefore('='), it.substringAfter('=')) }
+            intent.putExtra(NavController.KEY_DEEP_LINK_EXTRAS, args)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         settle(5000)
         val decor = controller.get().window.decorView
-        val name = if (route != null) "screen-" + route.replace('/', '_') + ".png" else "screen.png"
+        val name = if (route != null) "screen-" + route.substringBefore('/') + ".png" else "screen.png"
         println("MainActivity shown: " + writePng(decor, name))
 
         System.getProperty("tab")?.toIntOrNull()?.let { index ->
