@@ -24,6 +24,17 @@ object ColorTokens {
 
     /** Background of the notification bar when it reports an error. */
     val NotificationBarError = Color(0xFFC62828)
+
+    // The paywall's colours.
+    val gradientStart = Color(0xFF6C4DF6)
+    val gradientEnd = Color(0xFFE14F9A)
+    val titleText = Color(0xFF121212)
+    val captionText = Color(0xFF8E8E93)
+    val buttonText = Color(0xFFFFFFFF)
+    val badgeBackground = Color(0xFFE14F9A)
+    val badgeText = Color(0xFFFFFFFF)
+    val oldPriceText = Color(0xFF8E8E93)
+    val checkboxBorder = Color(0xFFC7C7CC)
 }
 
 /** Colours of the settings screen. */

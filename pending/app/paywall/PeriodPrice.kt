@@ -1,8 +1,0 @@
-package app.paywall
-
-import app.pricing.PeriodUnit
-
-/**
- * A price paired with the billing period it covers.
- */
-internal data class PeriodPrice(val price: Float, val period: PeriodUnit)
