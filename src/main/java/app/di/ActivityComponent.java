@@ -38,10 +38,14 @@ public final class ActivityComponent implements dagger.hilt.android.components.V
     public final Request billingHolder;
     public final Request adaptyHolder;
     public final Request remoteConfigHolder;
+    public final Request paywallHolder;
+    /** The saved state of the view model being built; for a route, its arguments. */
+    public final androidx.lifecycle.SavedStateHandle savedStateHandle;
 
-    public ActivityComponent(AppComponent component, ComponentHolder componentHolder) {
+    public ActivityComponent(AppComponent component, ComponentHolder componentHolder, androidx.lifecycle.SavedStateHandle savedStateHandle) {
         this.component = component;
-        // Ids 0 to 8 are each used exactly once. Id 4 is assigned before id 3, which is harmless
+        this.savedStateHandle = savedStateHandle;
+        // Ids 0 to 9 are each used exactly once. Id 4 is assigned before id 3, which is harmless
         // because each request is stored in its own field.
         this.sessionHolder = new Request(component, this, 0, 1);
         this.repositoryHolder = new Request(component, this, 1, 1);
@@ -54,6 +58,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.V
         this.billingHolder = new Request(component, this, 6, 1);
         this.adaptyHolder = new Request(component, this, 7, 1);
         this.remoteConfigHolder = new Request(component, this, 8, 1);
+        this.paywallHolder = new Request(component, this, 9, 1);
     }
 
     /**
@@ -92,7 +97,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.V
     @Override
     public Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
         dagger.internal.MapBuilder<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> builder =
-                dagger.internal.MapBuilder.newMapBuilder(8);
+                dagger.internal.MapBuilder.newMapBuilder(9);
         builder.put("app.devoptions.DevOptionsViewModel", sessionHolder);
         builder.put("app.onboarding.ReferralViewModel", repositoryHolder);
         builder.put("app.ui.home.HiddenViewModel", settingsHolder);
@@ -101,6 +106,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.V
         builder.put("profile.ProfileViewModel", billingHolder);
         builder.put("app.settings2.SettingsViewModel", adaptyHolder);
         builder.put("app.templates.TemplatesViewModel", remoteConfigHolder);
+        builder.put("app.paywall.PaywallViewModel", paywallHolder);
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 

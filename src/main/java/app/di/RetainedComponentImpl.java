@@ -101,7 +101,7 @@ public final class RetainedComponentImpl implements dagger.hilt.android.componen
      */
     @Override
     public final Map<Class<?>, Boolean> getViewModelKeys() {
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(8);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(9);
         Boolean bool = Boolean.TRUE;
         // Every key maps to TRUE. The keys themselves are the only information in this map.
         builder.put("app.devoptions.DevOptionsViewModel", bool);
@@ -112,19 +112,23 @@ public final class RetainedComponentImpl implements dagger.hilt.android.componen
         builder.put("profile.ProfileViewModel", bool);
         builder.put("app.settings2.SettingsViewModel", bool);
         builder.put("app.templates.TemplatesViewModel", bool);
+        builder.put("app.paywall.PaywallViewModel", bool);
         // Wraps the built map. The builder is not used again after build.
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 
     /**
      * Each build() makes a new view-model component over the app component and this activity's
-     * retained component; the saved state and lifecycle given to it are not used.
+     * retained component, with the saved state given to it; the lifecycle is not used.
      */
     @Override
     public final ViewModelComponentBuilder getViewModelComponentBuilder() {
         return new ViewModelComponentBuilder() {
+            private androidx.lifecycle.SavedStateHandle savedStateHandle;
+
             @Override
             public ViewModelComponentBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
+                this.savedStateHandle = handle;
                 return this;
             }
 
@@ -135,7 +139,7 @@ public final class RetainedComponentImpl implements dagger.hilt.android.componen
 
             @Override
             public dagger.hilt.android.components.ViewModelComponent build() {
-                return new ActivityComponent(component, activityComponent);
+                return new ActivityComponent(component, activityComponent, savedStateHandle);
             }
         };
     }

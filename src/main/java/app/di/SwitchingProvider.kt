@@ -11,7 +11,10 @@ import app.codec.ResourceWrapper
 import app.entry.query.TaggedHolder
 import app.media2.TutorialActionHandler
 import app.multi.MultiUseHolder
+import app.paywall3.ConfigDependencies
+import app.paywall3.PaywallDependencies
 import app.paywall3.PaywallTypeSource
+import app.bralerex.instagram.PaywallRepository
 import app.bralerex.instagram.InstagramRepository
 import app.bralerex.instagram.PlannerRepository
 import app.bralerex.instagram.ProfileRepository
@@ -26,6 +29,7 @@ import app.ui.HomeViewModel
 import app.ui.home.HiddenViewModel
 import app.main.MainViewModel
 import app.onboarding.ReferralViewModel
+import app.paywall.PaywallViewModel
 import app.paywall.ShowPaywallOnRestartUseCase
 import app.palette.PaletteLogHolder
 import app.palette.PaletteStateHolder
@@ -34,6 +38,7 @@ import referral.ProfileRepositoryHolder
 import app.cache.ProfileCache
 import subscription.SubscriptionChecker
 import profile.ProfileViewModel
+import com.apps.bralerex.domain.model.config.PaywallPlace
 import accounts.AccountSyncDependencies
 import planner.PlannerQueryHolder
 import dagger.hilt.internal.GeneratedComponent
@@ -79,7 +84,7 @@ class Request<T : Any>(
             // throws ClassCastException before id is checked, so even an unknown id fails here
             // rather than with AssertionError.
             val activityCime = context as ActivityComponent
-            // Ids outside 0 to 8 throw AssertionError carrying the id.
+            // Ids outside 0 to 9 throw AssertionError carrying the id.
             when (id) {
                 0 -> DevOptionsViewModel(
                     c.provideProfileRepositoryProvider.get() as ProfileRepository,
@@ -212,6 +217,22 @@ class Request<T : Any>(
                     activityCime.createSyncClient(),
                     ActivityComponent.createRepository(activityCime)
                 ) as T
+
+                // The place is the paywall route's paywall_place argument, which the back stack
+                // entry puts into the view model's SavedStateHandle.
+                9 -> PaywallViewModel(
+                    PaywallPlace.valueOf(activityCime.savedStateHandle.get<String>("paywall_place")!!),
+                    PaywallDependencies(c.paywallRepositoryProvider.get() as PaywallRepository,
+                        c.provideProfileRepositoryProvider.get() as ProfileRepository),
+                    PaywallDependencies(c.paywallRepositoryProvider.get() as PaywallRepository,
+                        c.provideProfileRepositoryProvider.get() as ProfileRepository),
+                    PaywallDependencies(c.paywallRepositoryProvider.get() as PaywallRepository,
+                        c.provideProfileRepositoryProvider.get() as ProfileRepository),
+                    ConfigDependencies(c.provideUserPreferencesProvider.get() as UserPreferences,
+                        c.provideExternalScopeIOProvider.get() as CoroutineScope,
+                        c.provideRemoteConfigRepositoryProvider.get() as RemoteConfigRepository),
+                    PreferenceHolder(c.provideUserPreferencesProvider.get() as UserPreferences, 2),
+                    c.subscriptionManager.get() as PaywallTypeSource) as T
                 else -> throw AssertionError(id)
             }
         }
