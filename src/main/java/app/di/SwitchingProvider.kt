@@ -11,7 +11,10 @@ import app.codec.ResourceWrapper
 import app.entry.query.TaggedHolder
 import app.media2.TutorialActionHandler
 import app.multi.MultiUseHolder
+import app.paywall3.ConfigDependencies
+import app.paywall3.PaywallDependencies
 import app.paywall3.PaywallTypeSource
+import app.bralerex.instagram.PaywallRepository
 import app.bralerex.instagram.InstagramRepository
 import app.bralerex.instagram.PlannerRepository
 import app.bralerex.instagram.ProfileRepository
@@ -30,6 +33,7 @@ import app.ui.HomeViewModel
 import app.ui.home.HiddenViewModel
 import app.main.MainViewModel
 import app.onboarding.ReferralViewModel
+import app.paywall.PaywallViewModel
 import app.paywall.ShowPaywallOnRestartUseCase
 import app.palette.PaletteLogHolder
 import app.palette.PaletteStateHolder
@@ -40,6 +44,7 @@ import app.invite.InviteHandler
 import app.invite.InviteViewModel
 import subscription.SubscriptionChecker
 import profile.ProfileViewModel
+import com.apps.bralerex.domain.model.config.PaywallPlace
 import accounts.AccountSyncDependencies
 import planner.PlannerQueryHolder
 import dagger.hilt.internal.GeneratedComponent
@@ -85,7 +90,7 @@ class Request<T : Any>(
             // throws ClassCastException before id is checked, so even an unknown id fails here
             // rather than with AssertionError.
             val activityCime = context as ActivityComponent
-            // Ids outside 0 to 11 throw AssertionError carrying the id.
+            // Ids outside 0 to 12 throw AssertionError carrying the id.
             when (id) {
                 0 -> DevOptionsViewModel(
                     c.provideProfileRepositoryProvider.get() as ProfileRepository,
@@ -258,6 +263,22 @@ class Request<T : Any>(
                     AnalyticsEvents(activityCime.component.provideAnalyticsDispatcherProvider.get() as AnalyticsDispatcher, 11),
                     c.provideProfileCacheProvider.get() as ProfileCache,
                     c.provideRemoteConfigRepositoryProvider.get() as RemoteConfigRepository) as T
+
+                // The place is the paywall route's paywall_place argument, which the back stack
+                // entry puts into the view model's SavedStateHandle.
+                12 -> PaywallViewModel(
+                    PaywallPlace.valueOf(activityCime.savedStateHandle.get<String>("paywall_place")!!),
+                    PaywallDependencies(c.paywallRepositoryProvider.get() as PaywallRepository,
+                        c.provideProfileRepositoryProvider.get() as ProfileRepository),
+                    PaywallDependencies(c.paywallRepositoryProvider.get() as PaywallRepository,
+                        c.provideProfileRepositoryProvider.get() as ProfileRepository),
+                    PaywallDependencies(c.paywallRepositoryProvider.get() as PaywallRepository,
+                        c.provideProfileRepositoryProvider.get() as ProfileRepository),
+                    ConfigDependencies(c.provideUserPreferencesProvider.get() as UserPreferences,
+                        c.provideExternalScopeIOProvider.get() as CoroutineScope,
+                        c.provideRemoteConfigRepositoryProvider.get() as RemoteConfigRepository),
+                    PreferenceHolder(c.provideUserPreferencesProvider.get() as UserPreferences, 2),
+                    c.subscriptionManager.get() as PaywallTypeSource) as T
                 else -> throw AssertionError(id)
             }
         }

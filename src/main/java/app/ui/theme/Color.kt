@@ -27,6 +27,17 @@ object ColorTokens {
 
     /** Label of the filled buttons, such as the caption generator's. */
     val buttonTextColor = Color(0xFFFFFFFF)
+
+    // The paywall's colours.
+    val gradientStart = Color(0xFF6C4DF6)
+    val gradientEnd = Color(0xFFE14F9A)
+    val titleText = Color(0xFF121212)
+    val captionText = Color(0xFF8E8E93)
+    val buttonText = Color(0xFFFFFFFF)
+    val badgeBackground = Color(0xFFE14F9A)
+    val badgeText = Color(0xFFFFFFFF)
+    val oldPriceText = Color(0xFF8E8E93)
+    val checkboxBorder = Color(0xFFC7C7CC)
 }
 
 /** Colours of the settings screen. */
