@@ -48,7 +48,7 @@ class NavHostRoutes(
             // The routes below whose screens don't build yet stay unregistered (see README); each
             // comes back when its screen does.
             // builder.composable("onboarding", content = NavRouteContent(navController, 1))
-            // builder.composable("paywall/paywall_place={paywall_place}", content = NavRouteScreen(navController, 4))
+            builder.composable("paywall/paywall_place={paywall_place}", content = NavRouteScreen(navController, 4))
             // builder.composable("terms/{termsType}", content = NavRouteContent(navController, 2))
             // All ten path arguments are required and must be supplied in this order by every
             // navigation to the gallery.

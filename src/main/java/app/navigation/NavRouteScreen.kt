@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.paywall.PaywallRouteContent
 
 /**
  * Contents of the root routes whose screens read their arguments, by kind: 1 gallery,
@@ -15,5 +16,6 @@ fun NavRouteScreen(
     kind: Int,
 ): @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = when (kind) {
     3 -> InviteRouteContent(navController)
+    4 -> PaywallRouteContent(navController)
     else -> throw IllegalArgumentException("No route content of kind $kind")
 }
