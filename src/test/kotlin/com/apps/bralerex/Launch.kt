@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.io.FileOutputStream
@@ -107,6 +108,9 @@ class Launch {
 
     @Test
     fun launch() {
+        // Frames come with the looper's clock, so an animation that never ends (a loader) lets
+        // settle() return.
+        ShadowChoreographer.setPaused(true)
         val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<App>()
         settle(8000)
         println("App started, install id " + kotlinx.coroutines.runBlocking { App.getOrCreateInstallId(app) })
