@@ -41,15 +41,14 @@ public final class ActivityComponent implements dagger.hilt.android.components.V
     public final Request daltaLorHolder;
     public final Request captionsHolder;
     public final Request inviteHolder;
-    /**
-     * The view model's SavedStateHandle, which holds the back stack entry's arguments; set by the
-     * builder in RetainedComponentImpl, null when none was given.
-     */
-    public androidx.lifecycle.SavedStateHandle savedStateHandle;
+    public final Request paywallHolder;
+    /** The saved state of the view model being built; for a route, its arguments. */
+    public final androidx.lifecycle.SavedStateHandle savedStateHandle;
 
-    public ActivityComponent(AppComponent component, ComponentHolder componentHolder) {
+    public ActivityComponent(AppComponent component, ComponentHolder componentHolder, androidx.lifecycle.SavedStateHandle savedStateHandle) {
         this.component = component;
-        // Ids 0 to 11 are each used exactly once. Id 4 is assigned before id 3, which is harmless
+        this.savedStateHandle = savedStateHandle;
+        // Ids 0 to 12 are each used exactly once. Id 4 is assigned before id 3, which is harmless
         // because each request is stored in its own field.
         this.sessionHolder = new Request(component, this, 0, 1);
         this.repositoryHolder = new Request(component, this, 1, 1);
@@ -65,6 +64,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.V
         this.daltaLorHolder = new Request(component, this, 9, 1);
         this.captionsHolder = new Request(component, this, 10, 1);
         this.inviteHolder = new Request(component, this, 11, 1);
+        this.paywallHolder = new Request(component, this, 12, 1);
     }
 
     /**
@@ -103,7 +103,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.V
     @Override
     public Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
         dagger.internal.MapBuilder<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> builder =
-                dagger.internal.MapBuilder.newMapBuilder(11);
+                dagger.internal.MapBuilder.newMapBuilder(12);
         builder.put("app.devoptions.DevOptionsViewModel", sessionHolder);
         builder.put("app.onboarding.ReferralViewModel", repositoryHolder);
         builder.put("app.ui.home.HiddenViewModel", settingsHolder);
@@ -115,6 +115,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.V
         builder.put("app.captions.DaltaLorViewModel", daltaLorHolder);
         builder.put("app.captions2.CaptionsViewModel", captionsHolder);
         builder.put("app.invite.InviteViewModel", inviteHolder);
+        builder.put("app.paywall.PaywallViewModel", paywallHolder);
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 

@@ -105,7 +105,7 @@ public final class RetainedComponentImpl implements dagger.hilt.android.componen
      */
     @Override
     public final Map<Class<?>, Boolean> getViewModelKeys() {
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(11);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(12);
         Boolean bool = Boolean.TRUE;
         // Every key maps to TRUE. The keys themselves are the only information in this map.
         builder.put("app.devoptions.DevOptionsViewModel", bool);
@@ -119,13 +119,14 @@ public final class RetainedComponentImpl implements dagger.hilt.android.componen
         builder.put("app.captions.DaltaLorViewModel", bool);
         builder.put("app.captions2.CaptionsViewModel", bool);
         builder.put("app.invite.InviteViewModel", bool);
+        builder.put("app.paywall.PaywallViewModel", bool);
         // Wraps the built map. The builder is not used again after build.
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 
     /**
      * Each build() makes a new view-model component over the app component and this activity's
-     * retained component, holding the view model's saved state; the lifecycle given is not used.
+     * retained component, with the saved state given to it; the lifecycle is not used.
      */
     @Override
     public final ViewModelComponentBuilder getViewModelComponentBuilder() {
@@ -145,9 +146,7 @@ public final class RetainedComponentImpl implements dagger.hilt.android.componen
 
             @Override
             public dagger.hilt.android.components.ViewModelComponent build() {
-                ActivityComponent viewModelComponent = new ActivityComponent(component, activityComponent);
-                viewModelComponent.savedStateHandle = savedStateHandle;
-                return viewModelComponent;
+                return new ActivityComponent(component, activityComponent, savedStateHandle);
             }
         };
     }
