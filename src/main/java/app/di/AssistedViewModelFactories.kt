@@ -2,6 +2,8 @@ package app.di
 
 import app.calendar3.CalendarViewModel
 import app.cover.ui.CoverViewModel
+import app.gallery.GalleryPickerViewModel
+import app.auth.InstagramLoginViewModel
 
 /**
  * Entry point of the activity component (RetainedComponentImpl) that hands out the assisted
@@ -11,4 +13,8 @@ interface AssistedViewModelFactories {
     fun calendarViewModelFactory(): CalendarViewModel.Factory
 
     fun coverViewModelFactory(): CoverViewModel.Factory
+
+    fun galleryViewModelFactory(): GalleryPickerViewModel.Factory
+
+    fun instagramLoginViewModelFactory(): InstagramLoginViewModel.Factory
 }

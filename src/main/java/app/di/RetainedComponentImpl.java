@@ -22,6 +22,9 @@ import app.calendar3.CalendarViewModel;
 
 import app.cover.ui.CoverViewModel;
 
+import app.gallery.GalleryPickerViewModel;
+import app.auth.InstagramLoginViewModel;
+
 import app.remoteconfig.RemoteConfigRepository;
 
 import planner.PlannerQueryHolder;
@@ -170,6 +173,22 @@ public final class RetainedComponentImpl implements dagger.hilt.android.componen
     @Override
     public final CoverViewModel.Factory coverViewModelFactory() {
         return (CoverViewModel.Factory) provider5.get();
+    }
+
+    /**
+     * The gallery's assisted factory, id 1. The same factory is returned on every call.
+     */
+    @Override
+    public final GalleryPickerViewModel.Factory galleryViewModelFactory() {
+        return (GalleryPickerViewModel.Factory) provider1.get();
+    }
+
+    /**
+     * The Instagram login's assisted factory, id 6. The same factory is returned on every call.
+     */
+    @Override
+    public final InstagramLoginViewModel.Factory instagramLoginViewModelFactory() {
+        return (InstagramLoginViewModel.Factory) provider6.get();
     }
 
     public final ProfileRepositoryHolder profileRepositoryHolder() {

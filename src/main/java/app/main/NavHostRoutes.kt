@@ -47,15 +47,15 @@ class NavHostRoutes(
             builder.composable("main", content = MainRouteContent(onNavigate as () -> Boolean, 2, navController))
             // The routes below whose screens don't build yet stay unregistered (see README); each
             // comes back when its screen does.
-            // builder.composable("onboarding", content = NavRouteContent(navController, 1))
+            builder.composable("onboarding", content = NavRouteContent(navController, 1))
             builder.composable("paywall/paywall_place={paywall_place}", content = NavRouteScreen(navController, 4))
-            // builder.composable("terms/{termsType}", content = NavRouteContent(navController, 2))
+            builder.composable("terms/{termsType}", content = NavRouteContent(navController, 2))
             // All ten path arguments are required and must be supplied in this order by every
             // navigation to the gallery.
-            // builder.composable(
-            //     "gallery/{publicationType}/{initial}/{isCoverSelection}/{isTemplatePublication}/{publicationId}/{galleryItemPosition}/{mediaFilter}/{time}/{description}/{captionFlow}",
-            //     content = NavRouteScreen(navController, 1)
-            // )
+            builder.composable(
+                "gallery/{publicationType}/{initial}/{isCoverSelection}/{isTemplatePublication}/{publicationId}/{galleryItemPosition}/{mediaFilter}/{time}/{description}/{captionFlow}",
+                content = NavRouteScreen(navController, 1)
+            )
             builder.composable("calendar/scheduleId={scheduleId}", content = NavRouteContent(navController, 3))
             // The publication route can also be opened through this deep link, as well as by name.
             // builder.composable(
@@ -65,9 +65,9 @@ class NavHostRoutes(
             // )
             // builder.composable("preview/{publicationId}/{galleryItemMultiselectIndex}", content = NavRouteScreen(navController, 5))
             builder.composable("videocover/{publicationId}/{galleryItemMultiselectIndex}", content = NavRouteContent(navController, 4))
-            // builder.composable("authorization/{source}", content = NavRouteContent(navController, 5))
+            builder.composable("authorization/{source}", content = NavRouteContent(navController, 5))
             builder.composable("hidden", content = NavRouteContent(navController, 6))
-            // builder.composable("dev_options", content = NavRouteContent(navController, 7))
+            builder.composable("dev_options", content = NavRouteContent(navController, 7))
             builder.composable("settings", content = NavRouteContent(navController, 8))
             builder.composable("invite/isPaying={isPaying}", content = NavRouteScreen(navController, 3))
             // builder.composable("gift", content = NavRouteContent(navController, 0))

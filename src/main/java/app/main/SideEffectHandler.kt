@@ -40,11 +40,11 @@ internal class SideEffectHandler(
         val sideEffect = mainSideEffect
         when {
             sideEffect is ContentTypeState -> {
-                // The sheet closes; the gallery for a new post of sideEffect.type opens once its
-                // route is registered (it isn't yet: see NavHostRoutes).
+                // The sheet closes and the gallery opens for a new post of sideEffect.type.
                 coroutineScope.launch {
                     bottomDialogState.hide()
                 }
+                navController.navigate("gallery/" + sideEffect.type.name + "/true/false/false/null/0/ALL/null/null/false")
             }
 
             sideEffect == MarkerObject.beta -> {

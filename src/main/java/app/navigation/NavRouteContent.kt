@@ -5,8 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.auth.AuthorizationRouteContent
 import app.calendar3.CalendarRouteContent
 import app.cover.ui.VideoCoverRouteContent
+import app.onboarding.OnboardingRouteContent
+import app.terms.TermsRouteContent
 import app.settings2.SettingsScreen
 
 /**
@@ -19,9 +22,13 @@ fun NavRouteContent(
     kind: Int,
 ): @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = when (kind) {
     // The view model belongs to the back stack entry, so it lives as long as the route.
+    1 -> OnboardingRouteContent(navController)
+    2 -> TermsRouteContent(navController)
     3 -> CalendarRouteContent(navController)
     4 -> VideoCoverRouteContent(navController)
+    5 -> AuthorizationRouteContent(navController)
     6 -> HiddenRouteContent(navController)
+    7 -> DevOptionsRouteContent(navController)
     8 -> { _ -> SettingsScreen(navController, hiltViewModel()) }
     else -> throw IllegalArgumentException("No route content of kind $kind")
 }

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.gallery.GalleryRouteContent
 import app.paywall.PaywallRouteContent
 
 /**
@@ -15,6 +16,7 @@ fun NavRouteScreen(
     navController: NavHostController,
     kind: Int,
 ): @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = when (kind) {
+    1 -> GalleryRouteContent(navController)
     3 -> InviteRouteContent(navController)
     4 -> PaywallRouteContent(navController)
     else -> throw IllegalArgumentException("No route content of kind $kind")

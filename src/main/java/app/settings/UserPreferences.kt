@@ -107,6 +107,14 @@ class UserPreferences(
     }
 
     /**
+     * Counts one more post created from the gallery, inside an edit of [dataStore]: the count the
+     * created-posts flow reads.
+     */
+    fun recordPostCreated(preferences: MutablePreferences) {
+        preferences[createdPostsKey] = (preferences[createdPostsKey] ?: 0) + 1
+    }
+
+    /**
      * Emits a fresh UserData on each store change. Missing keys give: paymentStatus "", isPro
      * false, isFirstLaunch true, referralStatus "free", referralPremiumExpiresAt "", referralCount
      * 0. isPro comes from willRenewKey, not isPremiumKey.

@@ -115,8 +115,9 @@ class Launch {
         settle(8000)
         println("App started, install id " + kotlinx.coroutines.runBlocking { App.getOrCreateInstallId(app) })
 
-        // The onboarding isn't built, so the app is started as after it: not a first launch.
-        kotlinx.coroutines.runBlocking {
+        // The app is started as after the onboarding (not a first launch), so the main route
+        // shows; -DfirstLaunch=true shows the onboarding instead.
+        if (System.getProperty("firstLaunch") != "true") kotlinx.coroutines.runBlocking {
             app.preferenceManager.dataStore.edit { it[app.preferenceManager.isFirstLaunchKey] = false }
         }
         // A route asked for is opened as a deep link to it: the nav graph (id 0), then the route's

@@ -26,7 +26,7 @@ class MainActivityTest {
     @Test
     fun startsOnTheMainRouteAndATabTapShowsItsScreen() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        // The onboarding isn't part of the build, so the app starts as after it.
+        // Not a first launch, so the main route shows rather than the onboarding.
         runBlocking { app.preferenceManager.dataStore.edit { it[app.preferenceManager.isFirstLaunchKey] = false } }
         ActivityScenario.launch(MainActivity::class.java).use {
             val labels = navItems.map { app.getString(it.labelResId) }

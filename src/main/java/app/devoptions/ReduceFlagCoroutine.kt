@@ -1,0 +1,11 @@
+package app.devoptions
+
+import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
+
+/** Reduces the state with the onboarding flag set to [enabled]. */
+class ReduceFlagCoroutine(private val enabled: Boolean) :
+        suspend (SimpleSyntax<DevOptionsViewState, DevOptionsEvent>) -> Unit {
+    override suspend fun invoke(syntax: SimpleSyntax<DevOptionsViewState, DevOptionsEvent>) {
+        syntax.reduce { state.copy(isOnboardingFinished = enabled) }
+    }
+}
