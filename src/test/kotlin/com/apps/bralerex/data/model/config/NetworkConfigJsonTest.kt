@@ -5,12 +5,29 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import localserver.LocalServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkConfigJsonTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            LocalServer.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            LocalServer.stop()
+        }
+    }
+
     private val moshi = Moshi.Builder().build()
 
     @Test
