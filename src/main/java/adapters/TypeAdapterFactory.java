@@ -4,5 +4,5 @@ public interface TypeAdapterFactory {
     /**
      * Returns the adapter for the given type token.
      */
-    TypeAdapter create(Gson gson, reflect.TypeToken typetoken);
+    TypeAdapter create(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken typetoken);
 }

@@ -1,5 +1,7 @@
 package adapters;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -28,7 +30,7 @@ public abstract class TypeAdapter {
             if (false) {
                 throw (IOException) null;
             }
-            bind.JsonTreeReader jsontreereader = new bind.JsonTreeReader(jsonobject);
+            com.google.gson.internal.bind.JsonTreeReader jsontreereader = new com.google.gson.internal.bind.JsonTreeReader(jsonobject);
             return this.read(jsontreereader);
         } catch (IOException ioexception) {
             throw new JsonIOException(ioexception);
@@ -62,7 +64,7 @@ public abstract class TypeAdapter {
             if (false) {
                 throw (IOException) null;
             }
-            bind.JsonTreeWriter jsontreewriter = new bind.JsonTreeWriter();
+            com.google.gson.internal.bind.JsonTreeWriter jsontreewriter = new com.google.gson.internal.bind.JsonTreeWriter();
             this.write(jsontreewriter, obj);
             return jsontreewriter.get();
         } catch (IOException ioexception) {

@@ -1,6 +1,6 @@
 package app.variance;
 
-import u9.Variance;
+import kotlin.reflect.KVariance;
 
 // Maps Variance ordinals to the case indices of a switch statement.
 public abstract class VarianceSwitchMap {
@@ -9,21 +9,21 @@ public abstract class VarianceSwitchMap {
    static {
       // The array is sized from the runtime enum. Any entry that is never assigned stays 0, which
       // matches none of the case values 1 to 3.
-      int[] map = new int[Variance.values().length];
+      int[] map = new int[KVariance.values().length];
       try {
-         Variance variance = Variance.INVARIANT;
+         KVariance variance = KVariance.INVARIANT;
          map[0] = 1;
       } catch (NoSuchFieldError e) {
          // constant missing at runtime; leave the entry unmapped
       }
       try {
-         Variance variance = Variance.INVARIANT;
+         KVariance variance = KVariance.INVARIANT;
          map[1] = 2;
       } catch (NoSuchFieldError e) {
          // constant missing at runtime; leave the entry unmapped
       }
       try {
-         Variance variance = Variance.INVARIANT;
+         KVariance variance = KVariance.INVARIANT;
          map[2] = 3;
       } catch (NoSuchFieldError e) {
          // constant missing at runtime; leave the entry unmapped

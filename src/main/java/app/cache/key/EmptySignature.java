@@ -1,6 +1,6 @@
 package app.cache.key;
 
-import b5.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 

@@ -61,6 +61,7 @@ public final class WrappingAdapter extends TypeAdapter {
 
     @Override
     public final void write(JsonWriter jsonwriter, Object obj) {
+        try {
         switch (kind) {
             case 0:
                 // obj must be a non-null AtomicLong, and only its current value is written.
@@ -87,6 +88,9 @@ public final class WrappingAdapter extends TypeAdapter {
                     delegate.write(jsonwriter, obj);
                 }
                 break;
+        }
+        } catch (Throwable t) {
+            throw rethrow(t);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.cache.key;
 
-import b5.Key;
-import w5.Preconditions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 

@@ -25,11 +25,15 @@ public final class LongAdapter extends TypeAdapter {
     @Override
     public final void write(JsonWriter jsonwriter, Object obj) {
         Number number = (Number) obj;
+        try {
         if (number == null) {
             jsonwriter.nullValue();
         } else {
             // Written as a JSON string, so 42 comes out as "42".
             jsonwriter.value(number.toString());
+        }
+        } catch (Throwable t) {
+            throw rethrow(t);
         }
     }
 

@@ -2,15 +2,17 @@ package analytics;
 
 import android.graphics.Bitmap;
 
+import coil.memory.MemoryCache;
+
 import java.util.Map;
 
 /**
  * Keyed by FlowType. put stores a bitmap with its map.
  */
 public interface ImageCache {
-    NavEffectLambda get(FlowType flowType);
+    MemoryCache.Value get(MemoryCache.Key flowType);
 
-    void put(FlowType flowType, Bitmap bitmap, Map map);
+    void put(MemoryCache.Key flowType, Bitmap bitmap, Map map);
 
     void trimMemory(int level);
 }

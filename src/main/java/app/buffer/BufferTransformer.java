@@ -1,8 +1,8 @@
 package app.buffer;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Maps one resource to another. Implementations may return the input unchanged.

@@ -2,15 +2,17 @@ package analytics;
 
 import android.graphics.Bitmap;
 
+import coil.memory.MemoryCache;
+
 import java.util.Map;
 
 /**
  * Like ImageCache, but put also takes a caller-supplied size.
  */
 public interface SizedImageCache {
-    NavEffectLambda get(FlowType flowType);
+    MemoryCache.Value get(MemoryCache.Key flowType);
 
-    void put(FlowType flowType, Bitmap bitmap, Map map, int size);
+    void put(MemoryCache.Key flowType, Bitmap bitmap, Map map, int size);
 
     void trimMemory(int level);
 }
