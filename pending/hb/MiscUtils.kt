@@ -283,17 +283,6 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun createFileInDirectory(name: String, destination: String): File? {
-            val folder = File(destination)
-            // Returns null only when a missing directory cannot be created. The file itself is not
-            // created.
-            if (!folder.exists() && !folder.mkdirs()) {
-                return null
-            }
-            return File(folder.path, name)
-        }
-
-        @JvmStatic
         fun getMediaDirectory(path: String?, temporary: Boolean): String {
             // A null path is concatenated as the text "null", e.g. "null/media".
             return path + if (temporary) "/temp" else "/media"
@@ -486,19 +475,6 @@ abstract class MiscUtils {
                 layoutNode = layoutNode.u()
                 node = layoutNode?.b0?.e as y0.r_2?
             }
-        }
-
-        @JvmStatic
-        fun deleteRecursively(filePath: String) {
-            val f = File(filePath)
-            if (f.isDirectory) {
-                // Children go first, because File.delete fails on a non-empty directory. A null
-                // listFiles result is treated as empty, and failed deletes are ignored.
-                for (c in f.listFiles() ?: emptyArray()) {
-                    deleteRecursively(c.path)
-                }
-            }
-            f.delete()
         }
 
         @JvmStatic
@@ -1371,49 +1347,6 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun copyUriToFile(
-            contentResolver: ContentResolver,
-            path: String,
-            fileName: String,
-            destination: String
-        ): String? {
-            val result = runCatching {
-                val uri = if (!path.startsWith("content://", true) && !path.startsWith("file://", true)) {
-                    Uri.fromFile(File(path))
-                } else {
-                    Uri.parse(path)
-                }
-                val file = createFileInDirectory(fileName, destination)
-                // Opened in append mode, so an existing file with the same name gets the bytes
-                // added at its end. A null file from createFileInDirectory throws here.
-                FileOutputStream(file!!, true).use { output ->
-                    val input = contentResolver.openInputStream(uri)
-                    // If the resolver returns no stream, the empty file is still created and its
-                    // path returned.
-                    if (input != null) {
-                        val buffer = ByteArray(1024)
-                        while (true) {
-                            val read = input.read(buffer)
-                            if (read == -1) {
-                                break
-                            }
-                            output.write(buffer, 0, read)
-                        }
-                        input.close()
-                    }
-                }
-                file.path
-            }
-            // Any exception in the block, including a failed directory, is logged and turned into
-            // a null return.
-            val error = result.exceptionOrNull()
-            if (error != null) {
-                Db.b_2.a.a("Error accessing file: ${error.localizedMessage}")
-            }
-            return result.getOrNull()
-        }
-
-        @JvmStatic
         fun dropFtsSyncTriggers(db: g2.b_2) {
             // All trigger names are read, and the cursor closed, before any DROP runs against
             // sqlite_master.
@@ -1494,14 +1427,6 @@ abstract class MiscUtils {
             // The space after "s" makes it two characters, like "ms" and "µs". %6s right-aligns to
             // six characters without cutting longer text, so "1 ms" becomes "  1 ms".
             return String.format("%6s", formatted)
-        }
-
-        @JvmStatic
-        fun generateFileName(fileName: String?, path: String): String {
-            // The text after the last dot becomes the extension: "a.tar.gz" gives "gz", and a name
-            // without a dot is used whole. Names are unique only to the millisecond.
-            val extension = (fileName ?: path).split(".").last()
-            return "${System.currentTimeMillis()}.$extension"
         }
 
         @JvmStatic

@@ -20,15 +20,17 @@ object MediaUtils {
     fun buildMediaPath(filesDir: String, cacheMode: Boolean): String =
         filesDir + if (cacheMode) "/temp" else "/media"
 
-    fun deleteRecursively(path: String) {
-        val file = File(path)
-        if (file.isDirectory) {
-            // Children go first, because File.delete fails on a non-empty directory.
-            for (child in file.listFiles() ?: emptyArray()) {
-                deleteRecursively(child.path)
+    @JvmStatic
+    fun deleteRecursively(filePath: String) {
+        val f = File(filePath)
+        if (f.isDirectory) {
+            // Children go first, because File.delete fails on a non-empty directory. A null
+            // listFiles result is treated as empty, and failed deletes are ignored.
+            for (c in f.listFiles() ?: emptyArray()) {
+                deleteRecursively(c.path)
             }
         }
-        file.delete()
+        f.delete()
     }
 
     /**
@@ -50,35 +52,65 @@ object MediaUtils {
         item
     }
 
-    /**
-     * The text after the last dot of fileName (or of path without one) becomes the extension of a
-     * name made from the current time; names are unique only to the millisecond.
-     */
+    @JvmStatic
     fun generateFileName(fileName: String?, path: String): String {
+        // The text after the last dot becomes the extension: "a.tar.gz" gives "gz", and a name
+        // without a dot is used whole. Names are unique only to the millisecond.
         val extension = (fileName ?: path).split(".").last()
         return "${System.currentTimeMillis()}.$extension"
     }
 
-    /**
-     * The path of the copy, or null when the source can't be read or the directory not made (the
-     * error is logged). A source with no stream still leaves an empty file.
-     */
-    fun copyUriToFile(contentResolver: ContentResolver, path: String, fileName: String, destination: String): String? {
+    @JvmStatic
+    fun createFileInDirectory(name: String, destination: String): File? {
+        val folder = File(destination)
+        // Returns null only when a missing directory cannot be created. The file itself is not
+        // created.
+        if (!folder.exists() && !folder.mkdirs()) {
+            return null
+        }
+        return File(folder.path, name)
+    }
+
+    @JvmStatic
+    fun copyUriToFile(
+        contentResolver: ContentResolver,
+        path: String,
+        fileName: String,
+        destination: String
+    ): String? {
         val result = runCatching {
             val uri = if (!path.startsWith("content://", true) && !path.startsWith("file://", true)) {
                 Uri.fromFile(File(path))
             } else {
                 Uri.parse(path)
             }
-            val folder = File(destination)
-            if (!folder.exists() && !folder.mkdirs()) error("Could not create $destination")
-            val file = File(folder, fileName)
-            FileOutputStream(file, true).use { output ->
-                contentResolver.openInputStream(uri)?.use { input -> input.copyTo(output) }
+            val file = createFileInDirectory(fileName, destination)
+            // Opened in append mode, so an existing file with the same name gets the bytes
+            // added at its end. A null file from createFileInDirectory throws here.
+            FileOutputStream(file!!, true).use { output ->
+                val input = contentResolver.openInputStream(uri)
+                // If the resolver returns no stream, the empty file is still created and its
+                // path returned.
+                if (input != null) {
+                    val buffer = ByteArray(1024)
+                    while (true) {
+                        val read = input.read(buffer)
+                        if (read == -1) {
+                            break
+                        }
+                        output.write(buffer, 0, read)
+                    }
+                    input.close()
+                }
             }
             file.path
         }
-        result.exceptionOrNull()?.let { ErrorLog.logger.log("Error accessing file: ${it.localizedMessage}") }
+        // Any exception in the block, including a failed directory, is logged and turned into
+        // a null return.
+        val error = result.exceptionOrNull()
+        if (error != null) {
+            ErrorLog.logger.log("Error accessing file: ${error.localizedMessage}")
+        }
         return result.getOrNull()
     }
 }
