@@ -1311,35 +1311,6 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        suspend fun saveCroppedImage(
-            bitmapLoader: BitmapLoader,
-            galleryItem: GalleryItem,
-            destination: String
-        ): GalleryItem {
-            var bitmap = bitmapLoader.loadBitmap(galleryItem.path) as Bitmap?
-            if (bitmap == null) {
-                Db.b_2.a.l("Could not read bitmap from path ${galleryItem.path}")
-                return galleryItem
-            }
-            val fileName = generateFileName(galleryItem.fileName, galleryItem.path)
-            val cropInfo = galleryItem.cropInfo
-            if (cropInfo != null) {
-                // Without cropInfo, the bitmap is saved as loaded.
-                bitmap = d_2.G(bitmap, cropInfo)
-            } else {
-                Db.b_2.a.a("CropInfo was null. Bitmap will be copied as it is")
-            }
-            val savedPath = com.google.android.gms.internal.play_billing.D_2.G(bitmap!!, fileName, destination)
-            val logger = Db.b_2.a
-            if (savedPath == null) {
-                logger.l("Could not save bitmap")
-                return galleryItem
-            }
-            logger.a("Bitmap saved to $savedPath")
-            return galleryItem.copy(path = savedPath, fileName = fileName)
-        }
-
-        @JvmStatic
         suspend fun prepareGalleryItem(
             resolver: ContentResolver,
             bitmapLoader: BitmapLoader,

@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.ErrorLog
+import media.CropInfo
 import media.PostCache
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.viewmodel.container
@@ -75,8 +76,8 @@ sealed class GallerySideEffect {
 /**
  * The media picker: reads the phone's gallery folders and items from MediaStore, keeps the picked
  * items, and on next creates the posts (through [postCreator]) or applies the items where the route
- * asked for them. The picked media are copied into the app's media directory; cropping isn't
- * offered (the cropper isn't built), so every item is used whole.
+ * asked for them. The picked images are saved cropped to the square the preview shows, centred
+ * on them; videos are copied whole into the app's media directory.
  */
 class GalleryPickerViewModel(
     val args: GalleryArgs,
@@ -243,7 +244,14 @@ class GalleryPickerViewModel(
             duration = if (isVideo) "${seconds / 60}:${"%02d".format(seconds % 60)}" else null,
             multiselectIndex = index,
             fileName = displayName,
+            cropInfo = cropInfo(isVideo),
         )
+    }
+
+    /** The square of an image that the preview shows, centred; none for a video or an unknown size. */
+    private fun MediaItem2.cropInfo(isVideo: Boolean): CropInfo? {
+        val side = minOf(width, height)
+        return if (isVideo || side <= 0) null else CropInfo((width - side) / 2, (height - side) / 2, side, side)
     }
 
     companion object {

@@ -125,7 +125,8 @@ fun galleryViewModel(entry: NavBackStackEntry, args: GalleryArgs): GalleryPicker
 
 /**
  * New posts lead back to the screen that asked for them: the calendar for a planned post,
- * otherwise Home, which turns to the new posts' type. A cover goes back to the cover screen under
+ * otherwise Home (from the caption flow too: "create_post" turns the main route to Home), which
+ * turns to the new posts' type. A cover goes back to the cover screen under
  * "cover_from_gallery".
  */
 fun onGallerySideEffect(navController: NavHostController, args: GalleryArgs, effect: GallerySideEffect) {
@@ -136,6 +137,7 @@ fun onGallerySideEffect(navController: NavHostController, args: GalleryArgs, eff
                 navController.popBackStack()
             } else {
                 main.savedStateHandle["create_post_type"] = effect.type.name
+                main.savedStateHandle["create_post"] = true
                 navController.popBackStack("main", false)
             }
         }

@@ -1,6 +1,7 @@
 package app.util
 
 import android.content.ContentResolver
+import android.graphics.Bitmap
 import android.net.Uri
 import app.gallery.domain.BitmapLoader
 import app.post.GalleryItem
@@ -8,6 +9,7 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import media.CropInfo
 import logging.ErrorLog
 
 /**
@@ -32,23 +34,67 @@ object MediaUtils {
     }
 
     /**
-     * Copies the item's media (a content URI or a file path) byte for byte into [mediaDir] under
-     * a new name and points the item at the copy, changing it in place. A failed copy keeps the
-     * old path. Saving an item cropped to its cropInfo through [bitmapLoader] belongs to the
-     * cropper, which isn't built: every item is copied as it is.
+     * An item with a cropInfo is saved cropped to it (through [bitmapLoader]) as a copy of the
+     * item. Any other item's media (a content URI or a file path) is copied byte for byte into
+     * [mediaDir] under a new name and the item pointed at the copy, changing it in place. A failed
+     * copy keeps the old path.
      */
     suspend fun resolveGalleryItemPaths(
         contentResolver: ContentResolver,
-        @Suppress("UNUSED_PARAMETER") bitmapLoader: BitmapLoader,
+        bitmapLoader: BitmapLoader,
         item: GalleryItem,
         mediaDir: String
     ): GalleryItem = withContext(Dispatchers.IO) {
+        if (item.cropInfo != null) return@withContext saveCroppedImage(bitmapLoader, item, mediaDir)
         val copiedPath = copyUriToFile(contentResolver, item.path, generateFileName(item.fileName, item.path), mediaDir)
         if (copiedPath != null) {
             item.path = copiedPath
         }
         item
     }
+
+    @JvmStatic
+    suspend fun saveCroppedImage(
+        bitmapLoader: BitmapLoader,
+        galleryItem: GalleryItem,
+        destination: String
+    ): GalleryItem {
+        var bitmap = bitmapLoader.loadBitmap(galleryItem.path) as Bitmap?
+        if (bitmap == null) {
+            ErrorLog.logger.error("Could not read bitmap from path ${galleryItem.path}")
+            return galleryItem
+        }
+        val fileName = generateFileName(galleryItem.fileName, galleryItem.path)
+        val cropInfo = galleryItem.cropInfo
+        if (cropInfo != null) {
+            // Without cropInfo, the bitmap is saved as loaded.
+            bitmap = cropBitmap(bitmap, cropInfo)
+        } else {
+            ErrorLog.logger.log("CropInfo was null. Bitmap will be copied as it is")
+        }
+        val savedPath = saveBitmap(bitmap!!, fileName, destination)
+        val logger = ErrorLog.logger
+        if (savedPath == null) {
+            logger.error("Could not save bitmap")
+            return galleryItem
+        }
+        logger.log("Bitmap saved to $savedPath")
+        return galleryItem.copy(path = savedPath, fileName = fileName)
+    }
+
+    /** The part of [bitmap] that [info] marks, cut to the bitmap's edges. */
+    fun cropBitmap(bitmap: Bitmap, info: CropInfo): Bitmap =
+        Bitmap.createBitmap(bitmap, info.x, info.y, minOf(info.width, bitmap.width - info.x), minOf(info.height, bitmap.height - info.y))
+
+    /** Writes [bitmap] as [fileName] into [destination] (PNG for a .png name, JPEG otherwise); null when it can't. */
+    fun saveBitmap(bitmap: Bitmap, fileName: String, destination: String): String? = runCatching {
+        val folder = File(destination)
+        if (!folder.exists() && !folder.mkdirs()) error("Could not create $destination")
+        val file = File(folder, fileName)
+        val format = if (fileName.endsWith(".png", true)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
+        FileOutputStream(file).use { bitmap.compress(format, 95, it) }
+        file.path
+    }.onFailure { ErrorLog.logger.error("Could not save bitmap: ${it.localizedMessage}") }.getOrNull()
 
     /**
      * The text after the last dot of fileName (or of path without one) becomes the extension of a

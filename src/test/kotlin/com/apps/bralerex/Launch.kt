@@ -9,11 +9,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.preferences.core.edit
 import androidx.navigation.NavController
+import app.gallery.TestMediaStore
 import app.main.navItems
 import com.apps.bralerex.ui.main.MainActivity
 import localserver.LocalServer
@@ -43,6 +45,10 @@ import java.time.Duration
  * target/screen-<first segment of the route>.png. `-Dtab=N` then taps the
  * N-th item of the main screen's bottom bar (0 Home, 1 Templates, 2 Create, 3 Settings) and
  * writes what shows to target/screen-tab-N.png. Only registered routes and tabs can be shown.
+ * On the gallery route (`-Dscreen='gallery/{publicationType}/{initial}/{isCoverSelection}/
+ * {isTemplatePublication}/{publicationId}/{galleryItemPosition}/{mediaFilter}/{time}/{description}/
+ * {captionFlow}'` with its ten -Dargs) the media store holds four photos made here; `-Dpick=N`
+ * picks N of them and confirms (see below).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -134,11 +140,47 @@ class Launch {
             intent.putExtra(NavController.KEY_DEEP_LINK_EXTRAS, args)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
+        // The gallery route lists what the phone's media store holds: photos made here, of
+        // different sizes and colours, in two folders.
+        if (route?.startsWith("gallery") == true) {
+            TestMediaStore.install()
+            TestMediaStore.addImage(app, "beach.jpg", 1200, 900, 0xFFE53935.toInt(), 1L, "Camera")
+            TestMediaStore.addImage(app, "forest.png", 800, 800, 0xFF43A047.toInt(), 1L, "Camera")
+            TestMediaStore.addImage(app, "sky.jpg", 900, 1600, 0xFF1E88E5.toInt(), 2L, "Screenshots")
+            TestMediaStore.addImage(app, "sunset.jpg", 1080, 1350, 0xFFFB8C00.toInt(), 1L, "Camera")
+        }
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         settle(5000)
         val decor = controller.get().window.decorView
         val name = if (route != null) "screen-" + route.substringBefore('/') + ".png" else "screen.png"
         println("MainActivity shown: " + writePng(decor, name))
+
+        // -Dpick=N on the gallery route: with N > 1 turns on "each item as its own post"; the
+        // previewed photo (the grid's first) and the next N - 1 of the grid are picked, the screen
+        // written to target/screen-gallery-picked.png; then Next, and what follows (Home with the
+        // new posts) is written to target/screen-gallery-posts.png.
+        System.getProperty("pick")?.toIntOrNull()?.takeIf { route?.startsWith("gallery") == true }?.let { count ->
+            fun nodes() = composeRoots(decor).flatMap { allNodes(it.semanticsOwner.rootSemanticsNode) }
+            fun clickable(description: String) = nodes().filter {
+                it.config.contains(SemanticsActions.OnClick) &&
+                    it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true
+            }
+            if (count > 1) {
+                tap(decor, clickable(app.getString(R.string.screen_gallery_multipost)).first())
+                settle(1000)
+            }
+            val cells = listOf("beach.jpg", "forest.png", "sky.jpg", "sunset.jpg").flatMap { clickable(it) }
+                .sortedWith(compareBy({ it.boundsInWindow.top }, { it.boundsInWindow.left }))
+            cells.drop(1).take(count - 1).forEach {
+                tap(decor, it)
+                settle(1000)
+            }
+            println("Picked: " + writePng(decor, "screen-gallery-picked.png"))
+            val next = app.getString(R.string.screen_gallery_next)
+            tap(decor, nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == next } == true })
+            settle(5000)
+            println("Posts made: " + writePng(decor, "screen-gallery-posts.png"))
+        }
 
         System.getProperty("tab")?.toIntOrNull()?.let { index ->
             // The bottom bar's items are the icons labelled with the items' names, in bar order.

@@ -1,6 +1,6 @@
 package app.gallery
 
-import app.header.PostCache
+import media.PostCache
 import app.post.GalleryItem
 
 /**

@@ -10,8 +10,8 @@ internal class SetPostType(
     suspend operator fun invoke() {
         val publicationRepository = repository.postRepository
         // accountId is null when there is no current account, and it is passed on as null.
-        publicationRepository.database.postOrderDao().updateTypeByAccount(
-            accountId = repository.accountRepository.getCurrentAccount()?.id,
+        publicationRepository.database.postDao().updateTypeByAccount(
+            accountId = repository.accountRepository.findSelectedAccount()?.id,
             type = type
         )
     }

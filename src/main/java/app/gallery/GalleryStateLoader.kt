@@ -2,11 +2,11 @@ package app.gallery
 
 class GalleryStateLoader(val useCase: PostGalleryController, val itemsVisible: Boolean) {
     fun load(): GalleryState {
-        val post = useCase.postRepository.currentPublication
+        val post = useCase.postRepository.getCurrentPublication()
         // The header is read even when items are hidden, so a missing publication always throws.
         return GalleryState(
             galleryItems = if (itemsVisible) post!!.items else emptyList(),
-            header = post!!.cache
+            header = post!!.multiselectMargin
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.media2
 
-import images.BitmapLoader
+import app.gallery.domain.BitmapLoader
 import android.content.ContentResolver
 import android.content.Context
 

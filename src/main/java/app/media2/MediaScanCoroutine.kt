@@ -1,9 +1,10 @@
 package app.media2
 
 import android.media.MediaScannerConnection
+import android.net.Uri
 import android.os.Environment
 import app.post.GalleryItem
-import app.util.MiscUtils
+import app.util.MediaUtils
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -20,7 +21,7 @@ suspend fun scanSavedItems(
             val base = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES
             ).path + "/Snapdeck"
-            list += MiscUtils.resolveGalleryItemPaths(
+            list += MediaUtils.resolveGalleryItemPaths(
                 env.contentResolver,
                 env.bitmapLoader,
                 item,

@@ -8,7 +8,7 @@ class ItemUpdater(
     val item: GalleryItem,
 ) {
     suspend fun update() {
-        val post = useCase.postRepository.currentPublication!!
+        val post = useCase.postRepository.getCurrentPublication()!!
         // Replace the matching item, keeping its identifiers.
         val updatedItems = post.items.map {
             // Every item whose multiselectIndex equals postId is replaced. If none match, the
