@@ -153,6 +153,16 @@ class Launch {
         settle(5000)
         val decor = controller.get().window.decorView
         val name = if (route != null) "screen-" + route.substringBefore('/') + ".png" else "screen.png"
+        // Images (the gallery's thumbnails, Home's posts) load after a frame has asked for them
+        // and show in a later one: the screen is drawn and left to settle a few times first.
+        fun settledPng(file: String): File {
+            repeat(3) {
+                writePng(decor, file)
+                settle(3000)
+            }
+            return writePng(decor, file)
+        }
+        if (route?.startsWith("gallery") == true) settledPng(name)
         println("MainActivity shown: " + writePng(decor, name))
 
         // -Dpick=N on the gallery route: with N > 1 turns on "each item as its own post"; the
@@ -179,7 +189,7 @@ class Launch {
             val next = app.getString(R.string.screen_gallery_next)
             tap(decor, nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == next } == true })
             settle(5000)
-            println("Posts made: " + writePng(decor, "screen-gallery-posts.png"))
+            println("Posts made: " + settledPng("screen-gallery-posts.png"))
         }
 
         System.getProperty("tab")?.toIntOrNull()?.let { index ->
