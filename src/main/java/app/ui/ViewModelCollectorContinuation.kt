@@ -6,6 +6,6 @@ internal class ViewModelCollectorContinuation(val viewModel: HomeViewModel) : su
 
     override suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // The coroutine scope is unused; only the invite-dialog check runs here.
-        viewModel.checkShowInviteDialogUseCase.execute()
+        viewModel.checkShowInviteDialogUseCase.check()
     }
 }

@@ -21,7 +21,7 @@ internal class PostSelectionMapper2 {
             val isSelectionMode: Boolean = selectedAccounts == SelectionState.SELECTED
             val selectedItem: Boolean = selectedAccountIds.contains(post.id)
             // Every post gets the same flag, taken from defaultState rather than from the post.
-            val contentMainChecked: Boolean = defaultState.isEnabled()
+            val contentMainChecked: Boolean = defaultState.selected
             val selectionState: SelectionState = when {
                 // Published posts are always DISABLED, even if selected; outside selection mode
                 // every post is DISABLED.
@@ -30,7 +30,7 @@ internal class PostSelectionMapper2 {
                 isSelectionMode && !selectedItem -> SelectionState.UNSELECTED
                 else -> SelectionState.DISABLED
             }
-            PostItem(
+            PublicationItem(
                 post,
                 selectionState,
                 contentMainChecked,

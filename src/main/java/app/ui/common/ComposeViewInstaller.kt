@@ -25,7 +25,7 @@ object ComposeViewInstaller {
             .decorView
             .findViewById<ViewGroup>(android.R.id.content)
         // Reuse a ComposeView that is already installed as the content root
-        val holder = contentView.getChildAt(0) as? ComposeView
+        val holder = contentView?.getChildAt(0) as? ComposeView
         if (holder != null) {
             // The existing root has its content replaced in place instead of a second root being
             // added. View tree owners are not checked on this path.

@@ -5,7 +5,7 @@ import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 internal class FilterCollector(
     private val isPremium: Boolean,
-    private val posts: LinkedHashMap<PostType, List<Account>>,
+    private val posts: LinkedHashMap<PostType, List<PublicationItem>>,
 ) {
 
     /**

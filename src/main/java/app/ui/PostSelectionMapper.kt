@@ -19,10 +19,10 @@ class PostSelectionMapper(
                 when {
                     post.isPublished -> SelectionState.DISABLED
 
-                    selectedState.isEnabled && isSelected ->
+                    selectedState.selected && isSelected ->
                         SelectionState.SELECTED
 
-                    selectedState.isEnabled && !isSelected ->
+                    selectedState.selected && !isSelected ->
                         SelectionState.UNSELECTED
 
                     else -> SelectionState.DISABLED
@@ -30,8 +30,8 @@ class PostSelectionMapper(
 
             PublicationItem(
                 post = post,
-                selectedState = publicationSelectedState,
-                disabledState = disabledState.isEnabled,
+                selectionStatus = publicationSelectedState,
+                isPaletteActive = disabledState.selected,
             )
         }
 }
