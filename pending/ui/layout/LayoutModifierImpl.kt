@@ -1,8 +1,11 @@
 package ui.layout
 
-import ui.modifier.ModifierNode
+import androidx.compose.ui.Modifier.Node as ModifierNode
 import androidx.compose.ui.node.LayoutModifierNode
-import ui.unit.Constraints
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
 
 internal class LayoutModifierImpl() : ModifierNode(),
     LayoutModifierNode {

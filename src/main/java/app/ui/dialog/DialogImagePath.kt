@@ -3,7 +3,7 @@ package app.ui.dialog
 /**
  * Both sources are optional, so an instance may name neither, one or both.
  */
-internal data class DialogImagePath(
+data class DialogImagePath(
     val url: String? = null,
     val drawableRes: Int? = null,
 )

@@ -38,6 +38,12 @@ object ColorTokens {
     val badgeText = Color(0xFFFFFFFF)
     val oldPriceText = Color(0xFF8E8E93)
     val checkboxBorder = Color(0xFFC7C7CC)
+
+    // The dialogs' colours (app.ui.dialog.DialogUtils), taken from the light and dark palettes.
+    val TextLight = Color(0xFF121212)
+    val TextDark = Color(0xFFFFFFFF)
+    val SurfaceDark = Color(0xFF1C1C1E)
+    val ButtonLight = Color(0xFF121212)
 }
 
 /** Colours of the settings screen. */
