@@ -87,9 +87,8 @@ class HomeViewModel(
             mainMultiselect.palettes,
             mainPalette.stateFlow,
         ) { posts, isPremium, multiselect, selectedIds, palette ->
-            val items = posts.map { post ->
-                PublicationItem(post, selectionOf(post, multiselect, selectedIds), palette == SelectionState.SELECTED)
-            }
+            // Selected ids are kept as strings by the multiselect holder; the mapper takes them as numbers.
+            val items = PostSelectionMapper(posts, multiselect, selectedIds.mapNotNull { it.toLongOrNull() }.toSet(), palette)()
             items.groupBy { it.post.type } to isPremium
         }.collectLatest { (byType, isPremium) ->
             reduce {
@@ -102,17 +101,6 @@ class HomeViewModel(
                 )
             }
         }
-    }
-
-    /**
-     * Published posts can't be selected. Outside multiselect every post is DISABLED; selected ids
-     * are kept as strings by the multiselect holder.
-     */
-    private fun selectionOf(post: Post, multiselect: SelectionState, selectedIds: Set<String>): SelectionState = when {
-        post.isPublished -> SelectionState.DISABLED
-        multiselect == SelectionState.SELECTED && post.id.toString() in selectedIds -> SelectionState.SELECTED
-        multiselect == SelectionState.SELECTED -> SelectionState.UNSELECTED
-        else -> SelectionState.DISABLED
     }
 
     /**
