@@ -45,7 +45,7 @@ class CombineDataLoader(
                     else -> postsExist
                 }
             }?.let { MAIN_TUTORIALS[it].first }
-        }.distinctUntilChanged().collectLatest { action -> viewModel.onTutorialLoaded(action) }
+        }.distinctUntilChanged().collectLatest(AccountSyncCollector(viewModel, null) as suspend (TutorialAction?) -> Unit)
     }
 
     private companion object {

@@ -205,8 +205,7 @@ fun MainScreen(
 
     val showInviteDialog = remember { mutableStateOf(false) }
 
-    // The tutorials overlay isn't built yet: its highlights are anchored in the home screen's
-    // controls, so no tutorial state is made here.
+    // The tutorial tip to show comes with the view state (showTutorial), drawn over the screen.
 
     // A single pager state is shared by the side-effect handler and the layout, so side effects
     // can move the home pages.
@@ -294,6 +293,9 @@ fun MainScreen(
         if (showGenerateLoader.value) {
             FullScreenLoader()
         }
+
+        // The tutorial's tip covers the screen until it is closed.
+        uiState.showTutorial?.let { MainTutorial(it, viewModel) }
 
         // Declared last, so the banner stays visible above the full-screen loader.
         NotificationBar(
@@ -426,10 +428,7 @@ fun ShowDialogContent(
         is DescriptionLengthDialog -> {
             // The index is written before onDaltaLorOptionSelected runs, so the callback already
             // sees the new choice.
-            val onLengthSelected: (Int) -> Unit = { index ->
-                daltaLorDescriptionLengthIndex.value = index
-                onDaltaLorOptionSelected()
-            }
+            val onLengthSelected: (Int) -> Unit = SetValueAndInvoke(daltaLorDescriptionLengthIndex, onDaltaLorOptionSelected, 0)
             // Labels follow DescriptionLength.values() order, so the selected index equals the
             // enum ordinal. Reordering the enum changes which option a stored index means.
             val options = descriptionLengthLabels(DescriptionLength.values().toList())
@@ -437,17 +436,11 @@ fun ShowDialogContent(
             SingleChoiceList(options, daltaLorDescriptionLengthIndex.value, onLengthSelected)
         }
         is LanguageDialog -> {
-            val onLanguageSelected: (Int) -> Unit = { index ->
-                daltaLorLanguageIndex.value = index
-                onDaltaLorOptionSelected()
-            }
+            val onLanguageSelected: (Int) -> Unit = SetValueAndInvoke(daltaLorLanguageIndex, onDaltaLorOptionSelected, 1)
             SingleChoiceList(languageList, daltaLorLanguageIndex.value, onLanguageSelected)
         }
         is ToneOfVoiceDialog -> {
-            val onToneSelected: (Int) -> Unit = { index ->
-                daltaLorToneOfVoiceIndex.value = index
-                onDaltaLorOptionSelected()
-            }
+            val onToneSelected: (Int) -> Unit = SetValueAndInvoke(daltaLorToneOfVoiceIndex, onDaltaLorOptionSelected, 2)
             // Same rule as lengths: the index is the ToneOfVoice ordinal.
             val options = toneOfVoiceLabels(ToneOfVoice.values().toList())
                 .map { stringResource(it) }

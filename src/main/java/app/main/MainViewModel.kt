@@ -40,7 +40,9 @@ import app.whatsnew.WhatsNewActionItem
 import app.whatsnew.WhatsNewItem
 import app.whatsnew.WhatsNewList
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -203,7 +205,7 @@ class MainViewModel(
 
     /** The referral dialog was closed: the close is logged and the event deleted from the profile. */
     suspend fun cancelReferral(type: ReferralSheetType) {
-        logReferralUseCase.analyticsSender.sendEvent(AnalyticsEvent2("refferal_expired_tap_close"))
+        coroutineScope(ReferralCloseTracker(this, null) as suspend CoroutineScope.() -> Unit)
         deleteReferralStatusUseCase.profileRepository.getProfileByType(type.action)
     }
 
@@ -432,7 +434,8 @@ class MainViewModel(
             checkShowInviteDialogUseCase.observe(),
             mainMultiselect.stateFlow,
             mainPalette.stateFlow,
-        ) { showInvite, multiselect, palette -> CombinedState(showInvite, multiselect, palette) }
+            StateCombiner(4, null) as suspend (Boolean, SelectionState, SelectionState) -> CombinedState,
+        )
             .collect(EventCollector(this, 4))
     }
 }

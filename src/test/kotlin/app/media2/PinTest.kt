@@ -8,6 +8,7 @@ import app.post.Post
 import com.apps.bralerex.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,6 +38,15 @@ class PinTest {
         val pinned = io { publications.database.postDao().getPinnedPosts() }.map { it.id }.toSet()
         assertEquals(ids.drop(1).toSet(), pinned)
         assertNull(io { publications.loadPublication(ids[0]) }.pinTime)
+    }
+
+    @Test
+    fun aPinnedPostStaysFirstInTheGrid() {
+        val ids = (1..3).map { io { publications.database.postDao().insert(Post(accountId = 1L, order = it)) } }
+        pin(ids[0])
+        io { publications.database.postDao().insert(Post(accountId = 1L, order = 4)) }
+        val grid = io { publications.observePosts(null, 1L, false).first() }
+        assertEquals(ids[0], grid.first().id)
     }
 
     @Test

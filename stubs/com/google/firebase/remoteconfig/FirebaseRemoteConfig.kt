@@ -20,6 +20,12 @@ class FirebaseRemoteConfig private constructor() {
     @Synchronized
     fun getString(key: String): String = defaults[key] ?: ""
 
+    /** Sets defaults from a map, as the app's XML defaults are set (a key's value as its string). */
+    fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void> {
+        synchronized(this) { defaults.forEach { (key, value) -> this.defaults[key] = value.toString() } }
+        return Tasks.forResult(null)
+    }
+
     /** Reads the defaults from an XML resource of the application (the default Firebase app). */
     fun setDefaultsAsync(resourceId: Int): Task<Void> {
         return try {

@@ -13,6 +13,7 @@ import app.post.Post
 import app.remoteconfig.NetworkConfigMapper
 import app.remoteconfig.RemoteConfigRepository
 import app.result.Success
+import app.review.ActivityFlowCoordinator
 import app.settings.IndexedFlow
 import app.settings.UserPreferences
 import app.templates.DetailState
@@ -86,11 +87,11 @@ class TaggedHolder private constructor(val first: Any, val second: Any, val thir
     }
 
     /**
-     * Rate us: records now as the last review time, which holds the prompt back for the config's
-     * interval. The Play in-app review is not part of this build, so nothing is shown over
-     * [activity].
+     * Rate us: Play's in-app review over [activity]; once it is over, now is recorded as the last
+     * review time, which holds the prompt back for the config's interval.
      */
     suspend fun requestReview(context: Context, activity: Activity) {
+        ActivityFlowCoordinator(context).launchReviewFlow(activity, null)
         val preferenceManager = first as UserPreferences
         preferenceManager.dataStore.edit { it[preferenceManager.lastReviewTimeKey] = System.currentTimeMillis() }
     }

@@ -14,6 +14,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.preferences.core.edit
 import androidx.navigation.NavController
+import app.account.InstagramAccount
+import app.di.AppComponent
 import app.main.navItems
 import com.apps.bralerex.ui.main.MainActivity
 import localserver.LocalServer
@@ -43,6 +45,10 @@ import java.time.Duration
  * target/screen-<first segment of the route>.png. `-Dtab=N` then taps the
  * N-th item of the main screen's bottom bar (0 Home, 1 Templates, 2 Create, 3 Settings) and
  * writes what shows to target/screen-tab-N.png. Only registered routes and tabs can be shown.
+ * A fresh start shows the main screen's first tutorial tip. `-DrateUs=N` counts N posts created,
+ * so the rating prompt shows (target/screen-rateus.png) once N reaches rate_us_config's post count;
+ * `-Daccounts=login1,login2` connects those accounts and opens the account switcher
+ * (target/screen-accounts.png).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,13 +80,23 @@ class Launch {
             }
         }
 
-        fun writePng(view: View, name: String): File {
+        /** Draws [view], and [dialog] (a dialog window's view) centred over it, dimmed as Android does. */
+        fun writePng(view: View, name: String, dialog: View? = null): File {
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
+            val canvas = Canvas(bitmap)
+            view.draw(canvas)
+            if (dialog != null) {
+                canvas.drawColor(0x99000000.toInt())
+                canvas.translate((view.width - dialog.width) / 2f, (view.height - dialog.height) / 2f)
+                dialog.draw(canvas)
+            }
             val file = File("target/$name")
             FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             return file
         }
+
+        /** The dialog on the screen, if one shows. */
+        fun shownDialog(): android.app.Dialog? = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
         /** The Compose roots under [view], depth first. */
         fun composeRoots(view: View): List<RootForTest> = when {
@@ -134,11 +150,49 @@ class Launch {
             intent.putExtra(NavController.KEY_DEEP_LINK_EXTRAS, args)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
+        // -Daccounts=login1,login2 connects those Instagram accounts (the first one current) and
+        // opens the account switcher from the top bar's account name.
+        val accounts = System.getProperty("accounts").orEmpty().split(',').filter { it.isNotEmpty() }
+        if (accounts.isNotEmpty()) kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+            val repository = (app.generatedComponent() as AppComponent).accountUpdater().accountRepository
+            repository.saveAccounts(accounts.mapIndexed { i, login ->
+                InstagramAccount(id = 100L + i, login = login, isCurrent = i == 0)
+            })
+        }
+        // -DrateUs=N counts N posts created, so the rating prompt shows when N reaches the post
+        // count of rate_us_config (4 without one).
+        System.getProperty("rateUs")?.toIntOrNull()?.let { count ->
+            kotlinx.coroutines.runBlocking {
+                app.preferenceManager.dataStore.edit { it[app.preferenceManager.createdPostsKey] = count }
+            }
+        }
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         settle(5000)
         val decor = controller.get().window.decorView
+        if (route == null) {
+            // On the main route the first tutorial tip comes once the accounts and posts are read.
+            val close = app.getString(R.string.main_tutorial_close)
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end && composeRoots(decor).flatMap { allNodes(it.semanticsOwner.rootSemanticsNode) }
+                    .none { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == close } == true }) settle(200)
+        }
         val name = if (route != null) "screen-" + route.substringBefore('/') + ".png" else "screen.png"
         println("MainActivity shown: " + writePng(decor, name))
+
+        if (System.getProperty("rateUs") != null) {
+            // The prompt comes once the posts count is read and the review flow asked for.
+            val end = System.currentTimeMillis() + 10_000
+            while (shownDialog() == null && System.currentTimeMillis() < end) settle(200)
+            shownDialog()?.let { println("Rating prompt shown: " + writePng(decor, "screen-rateus.png", it.window!!.decorView)) }
+        }
+        if (accounts.isNotEmpty()) {
+            val node = composeRoots(decor).flatMap { allNodes(it.semanticsOwner.rootSemanticsNode) }
+                .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == accounts[0] } == true }
+            tap(decor, node)
+            settle(2000)
+            // The switcher is a dialog window of its own, drawn over the screen.
+            println("Account switcher shown: " + writePng(decor, "screen-accounts.png", shownDialog()?.window?.decorView))
+        }
 
         System.getProperty("tab")?.toIntOrNull()?.let { index ->
             // The bottom bar's items are the icons labelled with the items' names, in bar order.

@@ -1,8 +1,10 @@
 package app.main
 
-import app.ui.lambda.BottomDialogState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState as BottomDialogState
 import kotlinx.coroutines.CoroutineScope
 
+@OptIn(ExperimentalMaterialApi::class)
 internal suspend fun CoroutineScope.collectMainTutorial(dialogState: BottomDialogState) {
   // Shows the dialog; loadBottomDialog and reloadBottomDialog are the calls that hide it.
   dialogState.show()

@@ -1,11 +1,11 @@
 package app.main;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
-import app.whatsnew.ProfileAction;
-import com.google.android.gms.internal.play_billing.D_2;
+import app.whatsnew.ReferralSheetType;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function2;
  * Logs the captured profile action's value through the referral use case; it changes no view state
  * here.
  */
-public final class StateRefresher extends SuspendLambda implements Function2 {
-    public final ProfileAction $action;
+public final class StateRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ReferralSheetType $action;
     public final MainViewModel this$0;
 
-    public StateRefresher(MainViewModel mainViewModel, ProfileAction profileAction, Continuation continuation) {
+    public StateRefresher(MainViewModel mainViewModel, ReferralSheetType profileAction, Continuation continuation) {
         super(2, continuation);
         this.this$0 = mainViewModel;
         this.$action = profileAction;
@@ -37,9 +37,9 @@ public final class StateRefresher extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        D_2.J(obj);
-        // Only the action's value field is passed on, not the action itself.
-        this.this$0.logReferralUseCase.logProfileAction(this.$action.value);
+        ResultKt.throwOnFailure(obj);
+        // Only the sheet type's action is passed on, not the action itself.
+        this.this$0.getLogReferralUseCase().logProfileAction(this.$action.getAction());
         return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package app.main;
 
 import android.app.Activity;
-import app.continuation.Continuation;
-import app.coroutines.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.review.ActivityFlowCoordinator;
-import messenger.GetMediaFoldersUseCase;
+import com.google.android.play.core.review.ReviewManager;
 
 /**
  * Saved state for a suspended launchReviewFlow call; the fields hold its locals across resumption.
  */
-public final class ActivityFlowContinuation extends ContinuationBase {
+public final class ActivityFlowContinuation extends ContinuationImpl {
     public ActivityFlowCoordinator coordinator;
     public Activity activity;
-    public GetMediaFoldersUseCase useCase;
+    public ReviewManager useCase;
     public Object result;
     public int label;
     public final ActivityFlowCoordinator this$0;

@@ -3,13 +3,13 @@ package app.main
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.logging.Logger
-import app.ui.common.ReferralDialogType
+import app.whatsnew.ReferralSheetType as ReferralDialogType
 
 /**
  * Click handler for the referral dialog. Identifier 0 confirms and any other value cancels.
  */
 class ReferralDialogActions(
-    private val viewModel: ReferralDialogState,
+    private val viewModel: RewardDialogState,
     private val stringResProvider: MainViewModel,
     private val dialogType: ReferralDialogType,
     private val dialogIdentifier: Int
@@ -20,16 +20,16 @@ class ReferralDialogActions(
         // view model scope rather than tied to the dialog.
         when (dialogIdentifier) {
             0 -> {
-                viewModel.isExpanded.value = false
+                viewModel.visibility.value = false
                 stringResProvider.viewModelScope.launch {
                     stringResProvider.confirmReferral(dialogType)
                 }
             }
             else -> {
-                viewModel.isExpanded.value = false
+                viewModel.visibility.value = false
                 Logger.log("Referral dialog ${dialogType.name} was cancelled")
                 stringResProvider.viewModelScope.launch {
-                    stringResProvider.clearReferralStatusUseCase()
+                    stringResProvider.cancelReferral(dialogType)
                 }
             }
         }

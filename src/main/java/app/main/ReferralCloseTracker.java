@@ -1,19 +1,19 @@
 package app.main;
 
-import app.analytics.AnalyticsEvent;
-import app.continuation.Continuation;
+import app.analytics.events.AnalyticsEvent2;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.referral.LogReferralUseCase;
+import analytics2.AnalyticsEvents;
 import kotlinx.coroutines.CoroutineScope;
-import com.google.android.gms.internal.play_billing.D_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Sends one analytics event, with the name below, each time it runs.
  */
-public final class ReferralCloseTracker extends SuspendLambda implements Function2 {
+public final class ReferralCloseTracker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainViewModel this$0;
 
     public ReferralCloseTracker(MainViewModel mainViewModel, Continuation continuation) {
@@ -34,13 +34,13 @@ public final class ReferralCloseTracker extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        D_2.J(obj);
-        LogReferralUseCase logReferralUseCase = this.this$0.logReferralUseCase;
+        ResultKt.throwOnFailure(obj);
+        AnalyticsEvents logReferralUseCase = this.this$0.getLogReferralUseCase();
         // The name string is sent exactly as written, so any edit to it produces a different event
         // name.
-        AnalyticsEvent event = new AnalyticsEvent("refferal_expired_tap_close", null, 6);
+        AnalyticsEvent2 event = new AnalyticsEvent2("refferal_expired_tap_close", java.util.Collections.emptyMap());
         // Nothing here waits for or checks the outcome of the track call.
-        logReferralUseCase.tracker.track(event);
+        logReferralUseCase.analyticsSender.sendEvent(event);
         return Unit.INSTANCE;
     }
 }

@@ -3,19 +3,21 @@ package app.main
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Observer
+import coil.target.Target
 
 internal class DialogImageTarget(
-    private val changeAccountDialogState: S.c0_2,
-) : Observer<Any?>, Q2.a_2 {
+    private val changeAccountDialogState: MutableState<Any?>,
+) : Observer<Any?>, Target {
 
     /**
      * The flag is ignored; both constructors build the same object.
      */
-    constructor(changeAccountDialogState: S.c0_2, flag: Boolean) : this(changeAccountDialogState)
+    constructor(changeAccountDialogState: MutableState<Any?>, flag: Boolean) : this(changeAccountDialogState)
 
     override fun onChanged(value: Any?) {
-        changeAccountDialogState.setValue(value)
+        changeAccountDialogState.value = value
     }
 
     /**
@@ -30,6 +32,6 @@ internal class DialogImageTarget(
     override fun onSuccess(drawable: Drawable) {
         // Only BitmapDrawable results are supported; other drawables fail the cast.
         val bitmap: Bitmap = (drawable as BitmapDrawable).bitmap
-        changeAccountDialogState.setValue(bitmap)
+        changeAccountDialogState.value = bitmap
     }
 }

@@ -1,11 +1,11 @@
 package app.main;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.state.CombinedState;
 import app.whatsnew.SelectionState;
-import com.google.android.gms.internal.play_billing.D_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function4;
  * Combines an enabled flag and two selection states into one CombinedState, built afresh on every
  * call.
  */
-public final class StateCombiner extends SuspendLambda implements Function4 {
+public final class StateCombiner extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public boolean enabled;
     public SelectionState firstState;
     public SelectionState secondState;
@@ -40,7 +40,7 @@ public final class StateCombiner extends SuspendLambda implements Function4 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        D_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         boolean enabled = this.enabled;
         SelectionState firstState = this.firstState;
         SelectionState secondState = this.secondState;

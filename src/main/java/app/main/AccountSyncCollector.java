@@ -1,11 +1,10 @@
 package app.main;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.tutorial.TutorialAction;
-import app.ui.dialog.DialogUtils;
-import com.google.android.gms.internal.play_billing.D_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -13,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Collects tutorial actions for MainViewModel and hands each emitted action to the view model as a
  * reduction.
  */
-public final class AccountSyncCollector extends SuspendLambda implements Function2 {
+public final class AccountSyncCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object account;
     public final MainViewModel this$0;
 
@@ -39,11 +38,10 @@ public final class AccountSyncCollector extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        D_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         TutorialAction action = (TutorialAction) this.account;
-        TutorialActionReduction reduction = new TutorialActionReduction(action, null);
         // Launches the reduction and returns at once, so this block never suspends.
-        DialogUtils.launchTransform(this.this$0, reduction);
+        this.this$0.onTutorialLoaded(action);
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,11 @@
 package app.main
 
 import androidx.compose.runtime.MutableState
-import app.ui.ActionDispatchLambda
 
 /**
  * Stores the received value in [state] and then calls [onChange].
  */
-class SetValueAndInvoke(private val state: MutableState<Int>, private val onChange: ActionDispatchLambda, private val kind: Int) : (Int) -> Unit {
+class SetValueAndInvoke(private val state: MutableState<Int>, private val onChange: () -> Unit, private val kind: Int) : (Int) -> Unit {
     override fun invoke(it: Int) {
         when (kind) {
             // All kinds behave alike: state is set before onChange runs, so the callback can read
