@@ -1,5 +1,6 @@
 package app.settings
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.account.Profile
 import app.link.LinkInfo
@@ -37,7 +38,7 @@ class SettingsCollector(
                             // gets an id the store does not hold. If edit throws, nothing is
                             // emitted.
                             keys.dataStore.edit { preferences ->
-                                with(keys) { preferences.putOrRemove(androidIdKey, androidId) }
+                                (SaveStringP(keys, androidId, null) as suspend (MutablePreferences) -> Unit)(preferences)
                             }
                             return@emit delegate.emit(androidId)
                         }

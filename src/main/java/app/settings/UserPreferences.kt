@@ -9,6 +9,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.util.MiscUtils
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -171,7 +172,7 @@ class UserPreferences(
      * Writes only whatsNewShownKey, despite the generic name.
      */
     suspend fun updateString(value: String) {
-        dataStore.edit { it[whatsNewShownKey] = value }
+        MiscUtils.runSuspendInSession(dataStore, SaveStringE(this, value, null))
     }
     /**
      * Writes only restartsCountKey, the count that getRestartsCount reads.
@@ -184,7 +185,7 @@ class UserPreferences(
      * Stores when the special offer's time starts.
      */
     suspend fun saveConfigSyncTime(time: LocalDateTime) {
-        dataStore.edit { it[specialOfferStartTimeKey] = time.toString() }
+        MiscUtils.runSuspendInSession(dataStore, SaveTimestampX(this, time, null))
     }
 
     fun getConfigSyncFlag(): Flow<Boolean?> = dataStore.data.map { it[specialOfferShownAfterOnboardingKey] }

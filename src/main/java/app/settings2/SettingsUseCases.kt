@@ -1,10 +1,11 @@
 package app.settings2
 
-import androidx.datastore.preferences.core.edit
 import app.bralerex.instagram.PreferenceHolder
 import app.paywall3.PaywallTypeSource
 import app.settings.IndexedFlow
+import app.settings.MediaDeleteAction
 import app.settings.UserPreferences
+import app.util.MiscUtils
 import com.apps.bralerex.domain.model.config.PaywallPlace
 import com.apps.bralerex.ui.paywall.types.PaywallType
 import kotlinx.coroutines.flow.Flow
@@ -32,7 +33,7 @@ operator fun PreferenceHolder.invoke(): Flow<SettingType?> =
  */
 suspend operator fun PreferenceHolder.invoke(type: SettingType) {
     if (type == SettingType.INVITE_FRIENDS) {
-        preferenceManager.dataStore.edit { it[preferenceManager.isReferralClickedKey] = true }
+        MiscUtils.runSuspendInSession(preferenceManager.dataStore, MediaDeleteAction(preferenceManager, null))
     }
 }
 

@@ -25,6 +25,8 @@ import androidx.navigation.compose.rememberNavController
 import app.main.ActivityInjector
 import app.main.NavHostRoutes
 import app.main.StatusBarUpdater
+import app.settings.StoreSuspendLambda
+import app.settings.UserData
 import app.settings.UserPreferences
 import app.ui.systembars.SystemBars.rememberSystemBarsController
 import app.ui.theme.AppTheme
@@ -37,7 +39,6 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import domain.GetPaywallAfterOnboardingFinishedUseCase
 import javax.inject.Inject
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import notificationbar.NotificationBar
@@ -50,7 +51,7 @@ import app.remoteconfig.RemoteConfigRepository
  * Whether the app runs for the first time, read from the store on the calling thread. An unset
  * flag counts as a first launch.
  */
-fun UserPreferences.isFirstLaunchBlockingGet(): Boolean = runBlocking { dataFlow().first().isFirstLaunch }
+fun UserPreferences.isFirstLaunchBlockingGet(): Boolean = (runBlocking(block = StoreSuspendLambda(this)) as UserData).isFirstLaunch
 
 @OptIn(ExperimentalAnimationApi::class)
 @AndroidEntryPoint

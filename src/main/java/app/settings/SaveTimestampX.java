@@ -1,9 +1,11 @@
 package app.settings;
 
-import com.google.android.gms.internal.play_billing.D_2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
 import java.time.LocalDateTime;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that stores $time under specialOfferStartTimeKey through putOrRemove. It never
  * suspends.
  */
-public final class SaveTimestampX extends SuspendLambda implements Function2 {
+public final class SaveTimestampX extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocalDateTime $time;
     public Object L$0;
     public final UserPreferences this$0;
@@ -37,19 +39,19 @@ public final class SaveTimestampX extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveTimestampX) create((J1.b_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveTimestampX) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        D_2.J(obj);
-        J1.b_2 mutablePreferences = (J1.b_2) this.L$0;
-        J1.d_2 key = this.this$0.specialOfferStartTimeKey;
+        ResultKt.throwOnFailure(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
+        Preferences.Key<String> key = this.this$0.getSpecialOfferStartTimeKey();
         LocalDateTime localDateTime = this.$time;
         // A null $time passes null. Otherwise the value is ISO-8601 text from toString, which
         // drops zero seconds (09:30 rather than 09:30:00), so parsing must accept both forms.
-        UserPreferences.putOrRemove(mutablePreferences, key, localDateTime != null ? localDateTime.toString() : null);
+        this.this$0.putOrRemove(mutablePreferences, key, localDateTime != null ? localDateTime.toString() : null);
         return Unit.INSTANCE;
     }
 }

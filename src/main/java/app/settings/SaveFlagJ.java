@@ -1,7 +1,8 @@
 package app.settings;
 
-import com.google.android.gms.internal.play_billing.D_2;
+import androidx.datastore.preferences.core.MutablePreferences;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -9,10 +10,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Suspend block that passes hiddenPostTipKey and $flag to c on its J1.b_2 receiver. It never
+ * Suspend block that passes connectInstagramTipKey and $flag to set on its MutablePreferences receiver. It never
  * suspends.
  */
-public final class SaveFlagP extends SuspendLambda implements Function2 {
+public final class SaveFlagJ extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $flag;
     public Object L$0;
     public final UserPreferences this$0;
@@ -21,7 +22,7 @@ public final class SaveFlagP extends SuspendLambda implements Function2 {
      * There is no flag parameter, so $flag is always false. create goes through this constructor,
      * so every copy also carries false.
      */
-    public SaveFlagP(UserPreferences userPreferences, Continuation continuation) {
+    public SaveFlagJ(UserPreferences userPreferences, Continuation continuation) {
         super(2, continuation);
         this.this$0 = userPreferences;
         this.$flag = false;
@@ -29,22 +30,22 @@ public final class SaveFlagP extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        SaveFlagP saveFlagP = new SaveFlagP(this.this$0, continuation);
-        saveFlagP.L$0 = obj;
-        return saveFlagP;
+        SaveFlagJ saveFlagJ = new SaveFlagJ(this.this$0, continuation);
+        saveFlagJ.L$0 = obj;
+        return saveFlagJ;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The cast throws ClassCastException for any other receiver type before create runs.
-        return ((SaveFlagP) create((J1.b_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveFlagJ) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        D_2.J(obj);
-        ((J1.b_2) this.L$0).c(this.this$0.hiddenPostTipKey, this.$flag);
+        ResultKt.throwOnFailure(obj);
+        ((MutablePreferences) this.L$0).set(this.this$0.getConnectInstagramTipKey(), this.$flag);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,8 @@
 package app.settings;
 
-import com.google.android.gms.internal.play_billing.D_2;
+import androidx.datastore.preferences.core.MutablePreferences;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -9,16 +10,16 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Suspend block that passes whatsNewShownKey and the captured $value to c on its J1.b_2 receiver.
+ * Suspend block that passes whatsNewShownKey and the captured $value to set on its MutablePreferences receiver.
  * It never suspends.
  */
-public final class SaveStringE extends SuspendLambda implements Function2 {
+public final class SaveStringE extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $value;
     public Object L$0;
     public final UserPreferences this$0;
 
     /**
-     * $value goes to c directly rather than through putOrRemove, so a null value reaches c as is.
+     * $value goes to set directly rather than through putOrRemove; set removes the key for a null value.
      */
     public SaveStringE(UserPreferences userPreferences, String str, Continuation continuation) {
         super(2, continuation);
@@ -35,15 +36,15 @@ public final class SaveStringE extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // A receiver that is not a J1.b_2 throws ClassCastException here, before create runs.
-        return ((SaveStringE) create((J1.b_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        // A receiver that is not a MutablePreferences throws ClassCastException here, before create runs.
+        return ((SaveStringE) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        D_2.J(obj);
-        ((J1.b_2) this.L$0).c(this.this$0.whatsNewShownKey, this.$value);
+        ResultKt.throwOnFailure(obj);
+        ((MutablePreferences) this.L$0).set(this.this$0.getWhatsNewShownKey(), this.$value);
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ internal class StoreSuspendLambda(private val store: UserPreferences) : suspend 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         // Takes one snapshot via first(), with the same defaults as dataFlow(), so both must
         // change together.
-        return store.store.data.map {
+        return store.dataStore.data.map {
             UserData(
                 paymentStatus = it[store.paymentStatusKey] ?: "",
                 isPro = it[store.willRenewKey] ?: false,
