@@ -1,7 +1,7 @@
 package app.paywall
 
+import app.paywall3.MapEntryFlow
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.map
 
 /**
  * Collects the paywall data for the view model's paywall place. A place without a loaded paywall
@@ -15,8 +15,8 @@ internal class ObservePaywallTask(private val viewModel: PaywallViewModel) : sus
         val paywallPlace = viewModel.paywallPlace
         val paywalls = useCase.paywallRepository.paywalls
         val collector = PaywallCollector(viewModel, 0)
-        // Each emission of all loaded paywalls is narrowed to the one for paywallPlace before
-        // reaching PaywallCollector with id 0.
-        paywalls.map { it[paywallPlace] }.collect(collector)
+        // Each emission of all loaded paywalls is narrowed by MapEntryFlow to the one for
+        // paywallPlace before reaching PaywallCollector with id 0.
+        paywalls.collect(MapEntryFlow(collector, paywallPlace, 1))
     }
 }

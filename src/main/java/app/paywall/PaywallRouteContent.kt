@@ -18,6 +18,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import app.paywall2.ChangeCallbackLambda
 import app.ui.components.FullScreenLoader
 import app.ui.theme.ColorTokens
 import notificationbar.NotificationBar
@@ -60,7 +61,7 @@ internal fun PaywallScreen(viewModel: PaywallViewModel, navController: NavContro
             products = state.products,
             isCloseAvailable = state.isCloseAvailable,
             timer = state.timer,
-            onProductSelected = { viewModel.onProductSelected(it.id) },
+            onProductSelected = { ChangeCallbackLambda(viewModel::onProductSelected, it, 0)() },
             trialCount = state.trialCount,
             onPurchaseClick = { viewModel.onPurchaseClick(activity, it) },
             onRestoreClick = viewModel::onRestore,

@@ -38,6 +38,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import app.calendar3.TimeSlot
 import app.R
 import app.billing.DiscountInfo
 import app.billing.PeriodUnit
@@ -311,9 +312,12 @@ internal fun PaywallContent(product: SubscriptionProduct?, products: List<Subscr
 
 @Composable
 fun OfferTimer(timer: TimerValue) {
-    // Example: 1 hour, 2 minutes and 5 seconds show as "01:02:05".
-    val time = "%02d:%02d:%02d".format(timer.hours, timer.minutes, timer.seconds)
-    Text(stringResource(R.string.special_offer_timer, time), color = ColorTokens.titleText,
-        textAlign = TextAlign.Center,
-        style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Bold))
+    // The label, then the time left as TimeSlot draws it: 1 hour, 2 minutes and 5 seconds show
+    // as "1 : 02 : 05".
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(stringResource(R.string.special_offer_timer, "").trim(), color = ColorTokens.titleText,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Bold))
+        TimeSlot(timer.hours, timer.minutes, timer.seconds)
+    }
 }

@@ -1,6 +1,6 @@
 package app.paywall3
 
-import app.model.PaywallPlace
+import com.apps.bralerex.domain.model.config.PaywallPlace
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

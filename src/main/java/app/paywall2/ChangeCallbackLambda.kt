@@ -3,7 +3,7 @@ package app.paywall2
 import app.paywall.SubscriptionProduct
 import kotlin.jvm.internal.Lambda
 
-class ChangeCallbackLambda(
+internal class ChangeCallbackLambda(
     val callback: Function1<String, Unit>,
     val state: SubscriptionProduct,
     val kind: Int,
@@ -13,7 +13,7 @@ class ChangeCallbackLambda(
      * productId is read on every call, not when the lambda is built.
      */
     override fun invoke() {
-        val productId = state.productId
+        val productId = state.id
         callback(productId)
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import coil.load
 import coil.transform.CircleCropTransformation
 
-@Composable internal fun ImagePreview(drawable: Drawable, modifier: Modifier) {
+@Composable internal fun CircleImagePreview(drawable: Drawable, modifier: Modifier) {
   AndroidView(modifier = modifier,
               factory = { ctx ->
                             ImageView(ctx).also {
