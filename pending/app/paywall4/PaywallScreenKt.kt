@@ -72,20 +72,6 @@ import kotlin.reflect.jvm.internal.impl.types.upperIfFlexible
 import org.orbitmvi.orbit.compose.collectAsState
 import org.orbitmvi.orbit.compose.collectSideEffect
 
-/**
- * Both frame times are unspecified and the running flag is false, so the state starts idle at the
- * given value and velocity.
- */
-fun createAnimatable(initialValue: Float, initialVelocity: Float = 0f): AnimationState<Float, AnimationVector1D> =
-    AnimationState(
-        Float.VectorConverter,
-        initialValue,
-        AnimationVector1D(initialVelocity),
-        AnimationConstants.UnspecifiedTime,
-        AnimationConstants.UnspecifiedTime,
-        false
-    )
-
 @Composable
 fun PaywallScreen(viewModel: DevOptionsViewModel = hiltViewModel(), navController: NavController) {
     val state by viewModel.collectAsState()
@@ -164,9 +150,6 @@ fun PaywallScreen(viewModel: DevOptionsViewModel = hiltViewModel(), navControlle
         }
     }
 }
-
-// Places the value in the upper 32 bits; the lower 32 bits are zero.
-fun packHigh(value: Int): Long = (value.toLong() shl 32) or (0L and 0xffffffffL)
 
 // Replaces captured types inside the type by their lower and upper approximations.
 fun approximateCapturedTypes(type: KotlinType): ApproximationBounds<KotlinType> {
@@ -260,16 +243,6 @@ fun Variance.convertVariance(): TypeVariance = when (this) {
 }
 
 /**
- * Only value and velocity change; frame times and the running flag are carried over from the
- * receiver.
- */
-fun AnimationState<Float, AnimationVector1D>.copy(
-    value: Float = this.value,
-    velocity: Float = this.velocityVector.value,
-): AnimationState<Float, AnimationVector1D> =
-    AnimationState(typeConverter, value, AnimationVector1D(velocity), lastFrameTimeNanos, finishedTimeNanos, isRunning)
-
-/**
  * A type parameter erases to its first bound that is a class rather than an interface or
  * annotation, otherwise to its first bound. With no bounds it erases to Any. A bound that is
  * itself a type parameter is resolved recursively.
@@ -296,14 +269,6 @@ val KClassifier.jvmErasure: KClass<*>
  */
 val KType.jvmErasure: KClass<*>
     get() = classifier?.jvmErasure ?: throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")
-
-@Composable
-@ReadOnlyComposable
-fun isSystemInDarkTheme(): Boolean {
-    // Only the night bits of uiMode are compared, so an undefined night mode counts as light.
-    val uiMode = LocalConfiguration.current.uiMode
-    return (uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-}
 
 fun replaceTypeArguments(type: KotlinType, newArguments: ArrayList<TypeArgument>): KotlinType {
     // These checks run only when JVM assertions are enabled. The argument count must match, and
