@@ -20,6 +20,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -51,6 +52,7 @@ import app.R
 import app.ui.compose2.NotificationBarData
 import app.ui.components.HeaderDivider
 import app.ui.components.TopBar
+import app.paywall2.AnimatedCounterContent
 import app.ui.theme.ColorTokens
 import notificationbar.NotificationBar
 import org.orbitmvi.orbit.compose.collectAsState
@@ -180,7 +182,8 @@ fun CountIndicator(modifier: Modifier, color: Color, count: Int, label: String) 
             .padding(12.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Text(count.toString(), color = color, style = MaterialTheme.typography.h4.copy(fontWeight = FontWeight.Bold))
+        // A new count slides in through AnimatedContent's default transition.
+        AnimatedContent(targetState = count, label = "count", content = AnimatedCounterContent)
         Text(label, color = MaterialTheme.colors.onBackground, textAlign = TextAlign.Center, style = MaterialTheme.typography.caption)
     }
 }

@@ -150,5 +150,14 @@ class Launch {
             settle(3000)
             println("Tab $index ($label) shown: " + writePng(decor, "screen-tab-$index.png"))
         }
+        // `-Dtap=TEXT` taps the first node that shows TEXT (the scheduler's time chip opens its
+        // picker) and writes what shows then to target/screen-tapped.png.
+        System.getProperty("tap")?.takeIf { it.isNotEmpty() }?.let { text ->
+            val node = composeRoots(decor).flatMap { allNodes(it.semanticsOwner.rootSemanticsNode) }
+                .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true }
+            tap(decor, node)
+            settle(3000)
+            println("Tapped \"$text\": " + writePng(decor, "screen-tapped.png"))
+        }
     }
 }

@@ -9,10 +9,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.layout.fillFraction
-import app.layout.wrapAligned
-import app.theme.AppColors
-import app.theme.AppFonts
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.ui.text.font.FontFamily
+import app.invite.InviteAccent
 
 /**
  * The count arrives as the lambda argument and is shown through toString, so 1200 appears as
@@ -21,13 +21,13 @@ import app.theme.AppFonts
 internal val AnimatedCounterContent: @Composable AnimatedVisibilityScope.(count: Int) -> Unit = {
     Text(
         text = it.toString(),
-        modifier = Modifier.wrapAligned(Alignment.Center).fillFraction(1f),
+        modifier = Modifier.wrapContentSize(Alignment.Center).fillMaxWidth(1f),
         textAlign = TextAlign.Center,
         style = TextStyle(
-            color = AppColors.counterText,
+            color = InviteAccent,
             fontSize = 30.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = AppFonts.family,
+            fontFamily = FontFamily.Default,
         ),
     )
 }
