@@ -73,12 +73,14 @@ object LocalServer {
         return this
     }
 
-    /** Stops the server and clears the URL properties, so the app's defaults apply again. */
+    /**
+     * Stops the server. The URL properties keep pointing at this machine, so calls still under way
+     * are refused here rather than sent to the real hosts.
+     */
     @Synchronized
     fun stop() {
         server?.stop(0)
         server = null
-        prefixes.keys.forEach { System.clearProperty(it) }
     }
 
     /** A code the OAuth endpoint trades once for a short-lived token, as after a login. */

@@ -12,6 +12,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Rule
+import localserver.LocalServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +22,20 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class RateUsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            LocalServer.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            LocalServer.stop()
+        }
+    }
+
     @get:Rule
     val compose = createEmptyComposeRule()
 
