@@ -4,6 +4,8 @@ import app.calendar3.CalendarViewModel
 import app.cover.ui.CoverViewModel
 import app.gallery.GalleryPickerViewModel
 import app.auth.InstagramLoginViewModel
+import app.composer.PublicationEditViewModel
+import app.feature.media.GalleryPreviewViewModel
 
 /**
  * Entry point of the activity component (RetainedComponentImpl) that hands out the assisted
@@ -17,4 +19,8 @@ interface AssistedViewModelFactories {
     fun galleryViewModelFactory(): GalleryPickerViewModel.Factory
 
     fun instagramLoginViewModelFactory(): InstagramLoginViewModel.Factory
+
+    fun publicationEditViewModelFactory(): PublicationEditViewModel.Factory
+
+    fun galleryPreviewViewModelFactory(): GalleryPreviewViewModel.Factory
 }

@@ -24,6 +24,8 @@ import app.cover.ui.CoverViewModel;
 
 import app.gallery.GalleryPickerViewModel;
 import app.auth.InstagramLoginViewModel;
+import app.composer.PublicationEditViewModel;
+import app.feature.media.GalleryPreviewViewModel;
 
 import app.remoteconfig.RemoteConfigRepository;
 
@@ -189,6 +191,22 @@ public final class RetainedComponentImpl implements dagger.hilt.android.componen
     @Override
     public final InstagramLoginViewModel.Factory instagramLoginViewModelFactory() {
         return (InstagramLoginViewModel.Factory) provider6.get();
+    }
+
+    /**
+     * The publication editor's assisted factory, id 3. The same factory is returned on every call.
+     */
+    @Override
+    public final PublicationEditViewModel.Factory publicationEditViewModelFactory() {
+        return (PublicationEditViewModel.Factory) provider3.get();
+    }
+
+    /**
+     * The preview's assisted factory, id 4. The same factory is returned on every call.
+     */
+    @Override
+    public final GalleryPreviewViewModel.Factory galleryPreviewViewModelFactory() {
+        return (GalleryPreviewViewModel.Factory) provider4.get();
     }
 
     public final ProfileRepositoryHolder profileRepositoryHolder() {

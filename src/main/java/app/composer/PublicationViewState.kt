@@ -1,10 +1,11 @@
 package app.composer
 
 import androidx.compose.ui.unit.IntSize
-import app.config.NewPostConfig
+import com.apps.bralerex.domain.model.config.NewPostConfig
 import app.media.CarouselRatio
 import app.post.Post
 import app.tutorial.TutorialAction
+import app.ui.PostOption
 import app.ui.compose2.NotificationBarData
 
 /**
@@ -25,7 +26,7 @@ data class PublicationViewState(
     val firstComment: String,
 
     val carouselItems: List<PostGalleryItem>,
-    val optionDialog: List<OptionDialog.PostOption>,
+    val optionDialog: List<PostOption>,
     val notificationBarData: NotificationBarData?,
     val carouselItemRatio: CarouselRatio?,
     val newPostConfig: NewPostConfig,

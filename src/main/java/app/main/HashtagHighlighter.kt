@@ -1,5 +1,11 @@
 package app.main
 
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
 import app.theme.HashtagColor
 import kotlin.text.Regex
 
@@ -8,45 +14,45 @@ import kotlin.text.Regex
  */
 class HashtagHighlighter(
   val onHashtagUpdated: (Any?) -> Unit,
-) : D7.e_2, K0.K_2, n3.k_2 {
+) : VisualTransformation {
 
-  override fun a(f: E0.f_2): K0.I_2 {
+  override fun filter(f: AnnotatedString): TransformedText {
     val accumulated = onHashtagUpdated
     val matches = Regex("#\\w+").findAll(f, 0)
-    val sourceText = f.a
-    val outputStyle = K0.o_2.a
+    val sourceText = f.text
+    val outputStyle = OffsetMapping.Identity
 
     // Empty input returns early, so the callback is not called.
     if (sourceText.length == 0) {
-      return K0.I_2(f, outputStyle)
+      return TransformedText(f, outputStyle)
     }
 
-    var builder = E0.f_2(6, "", null)
+    var builder = AnnotatedString("")
     var lastEnd = 0
     val iterator = matches.iterator()
     while (iterator.hasNext()) {
       val match = iterator.next()
       val before = f.subSequence(lastEnd, match.range.first)
-      val accented = E0.g_2.a(
+      val accented = AnnotatedString(
         match.value,
-        E0.x_2(
-          HashtagColor, 0L, J0.z_2.j, null, null, null, null, 0L, null, null, null, 0L, null, null, 16378,
+        SpanStyle(
+          HashtagColor, fontWeight = FontWeight.SemiBold,
         ),
       )
-      builder = builder.a(E0.f_2(6, before.a, null).a(accented))
+      builder = builder.plus(AnnotatedString(before.text).plus(accented))
       // range.last is inclusive; for "hi #a b" the tag spans 3..4, so the next slice starts at 5.
       lastEnd = match.range.last + 1
     }
 
     // Called once per non-empty input, even when no tag matched.
-    accumulated(Ea.z_2.f(matches))
+    accumulated(matches.count())
 
     // The text after the last tag, or the whole input when none matched.
-    val value = builder.a(E0.f_2(6, f.subSequence(lastEnd, sourceText.length).a, null))
-    return K0.I_2(value, outputStyle)
+    val value = builder.plus(AnnotatedString(f.subSequence(lastEnd, sourceText.length).text))
+    return TransformedText(value, outputStyle)
   }
 
-  override fun onSuccess(o: Any?) {
+  fun onSuccess(o: Any?) {
     onHashtagUpdated(o)
   }
 }

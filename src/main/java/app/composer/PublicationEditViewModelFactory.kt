@@ -2,13 +2,13 @@ package app.composer
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.model.ContentType
+import app.post.PostType
 
 @Suppress("UNCHECKED_CAST")
 class PublicationEditViewModelFactory(
   private val component: PublicationEditViewModel.Factory,
   private val publicationId: Long,
-  private val type: ContentType,
+  private val type: PostType,
   private val isDraft: Boolean,
 ) : ViewModelProvider.Factory {
 

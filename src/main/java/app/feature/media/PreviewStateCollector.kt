@@ -1,5 +1,6 @@
 package app.feature.media
 
+import app.composer.invoke
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

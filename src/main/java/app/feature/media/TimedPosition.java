@@ -1,5 +1,6 @@
 package app.feature.media;
 
+
 /**
  * An immutable pair of a millisecond timestamp and an index.
  */

@@ -1,5 +1,7 @@
 package app.feature.media
 
+import app.post.PostType
+
 /**
  * index is one-based: SelectedPublicationCollector passes the page index plus one.
  */

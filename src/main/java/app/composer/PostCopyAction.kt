@@ -1,6 +1,6 @@
 package app.composer
 
-import app.analytics.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent2 as AnalyticsEvent
 
 /**
  * Kind 0 logs a comment-copy event and any other kind logs a caption-copy event. Both then pass

@@ -1,5 +1,7 @@
 package app.feature.media
 
+import app.post.GalleryItem
+import app.post.Post
 import kotlin.math.max
 
 class GalleryItemsCollector(

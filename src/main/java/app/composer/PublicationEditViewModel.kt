@@ -2,23 +2,24 @@ package app.composer
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics2.AnalyticsEvent
-import app.gallery.CopyGalleryItemsUseCase
+import app.analytics.events.AnalyticsEvent2 as AnalyticsEvent
+import app.gallery.PostGalleryController as CopyGalleryItemsUseCase
 import app.gallery.TutorialUseCase
 import app.intent.dispatch
 import app.logging.PublicationLogger
-import app.media.BitmapLoader
+import app.gallery.domain.BitmapLoader
 import app.mvi.StoreHost
-import app.notification.GetPostNotificationSummary
+import account.sync.AccountUpdater as GetPostNotificationSummary
 import app.post.Post
 import app.post.PostRequest
 import app.post.PostType
 import app.remoteconfig.RemoteConfigRepository
 import app.store.Store
 import app.storebuilder.createStore
-import app.usecase.SaveSessionUseCase
-import app.usecase.UseCase
+import app.gallery.PostGalleryController as SaveSessionUseCase
+import app.gallery.PostGalleryController as UseCase
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -65,7 +66,7 @@ class PublicationEditViewModel(
             optionDialog = emptyList(),
             notificationBarData = null,
             carouselItemRatio = null,
-            newPostConfig = remoteConfigFetcher.getNewPostConfig(),
+            newPostConfig = remoteConfigFetcher.fetchNewPostConfig(),
             isInProgress = false,
             showTutorial = null,
             bitmapList = emptyList()
@@ -224,4 +225,15 @@ class PublicationEditViewModel(
             performSearch()
         }
     }
+
+    /**
+     * Built by the activity component's assisted factory for the route's post: its id, its type
+     * and isDraft, which is the route's fromPush (the editor opened from the reminder).
+     */
+    fun interface Factory {
+        fun create(publicationId: Long, publicationType: PostType, isDraft: Boolean): PublicationEditViewModel
+    }
+
+    /** The text of the copied notice while it shows, else null. */
+    val copiedText = MutableStateFlow<String?>(null)
 }

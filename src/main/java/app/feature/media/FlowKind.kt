@@ -1,0 +1,4 @@
+package app.feature.media
+
+/** A destination the preview asks its screen to open. */
+abstract class FlowKind
