@@ -145,3 +145,26 @@ fun PublicationEditViewModel.onDeleteClicked() {
         }
     }
 }
+
+/**
+ * Publish: reported with its flow ("push" when the editor was opened from the reminder, else
+ * "app"), then the caption is handed to the system's share sheet.
+ */
+fun PublicationEditViewModel.onShareClicked() {
+    val state = viewState
+    val publication = state.publication
+    publicationLogger.analytics.analyticsSender.send(
+        AnalyticsEvent(
+            "plan_post_to_instagram",
+            mapOf(
+                "flow" to if (isDraft) "push" else "app",
+                "type" to common.analyticsName(publicationType),
+                "media_count" to publication.items.size,
+                "enable_planning" to publication.isScheduled,
+                "description" to state.description,
+                "first_comment" to state.firstComment,
+            ),
+        ),
+    )
+    dispatch { postSideEffect(PublicationSideEffect.Share(state.description)) }
+}

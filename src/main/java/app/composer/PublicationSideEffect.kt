@@ -24,6 +24,9 @@ sealed class PublicationSideEffect {
         val accountId: Long,
     ) : PublicationSideEffect()
 
+    /** Hand [text] to the system's share sheet. */
+    class Share(val text: String) : PublicationSideEffect()
+
     /** Cancel the reminder of post [postId]. */
     class CancelReminder(val postId: Long) : PublicationSideEffect()
 }

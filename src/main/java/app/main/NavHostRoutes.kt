@@ -58,12 +58,12 @@ class NavHostRoutes(
             )
             builder.composable("calendar/scheduleId={scheduleId}", content = NavRouteContent(navController, 3))
             // The publication route can also be opened through this deep link, as well as by name.
-            // builder.composable(
-            //     "publication/type={type}&id={id}&fromPush={fromPush}",
-            //     deepLinks = listOf(navDeepLink(NavTransitionAnimations.deepLink)),
-            //     content = NavRouteScreen(navController, 6)
-            // )
-            // builder.composable("preview/{publicationId}/{galleryItemMultiselectIndex}", content = NavRouteScreen(navController, 5))
+            builder.composable(
+                "publication/type={type}&id={id}&fromPush={fromPush}",
+                deepLinks = listOf(navDeepLink(NavTransitionAnimations.deepLink)),
+                content = NavRouteScreen(navController, 6)
+            )
+            builder.composable("preview/{publicationId}/{galleryItemMultiselectIndex}", content = NavRouteScreen(navController, 5))
             builder.composable("videocover/{publicationId}/{galleryItemMultiselectIndex}", content = NavRouteContent(navController, 4))
             builder.composable("authorization/{source}", content = NavRouteContent(navController, 5))
             builder.composable("hidden", content = NavRouteContent(navController, 6))

@@ -4,6 +4,8 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.composer.PublicationRouteContent
+import app.feature.media.PreviewRouteContent
 import app.gallery.GalleryRouteContent
 import app.paywall.PaywallRouteContent
 
@@ -19,5 +21,7 @@ fun NavRouteScreen(
     1 -> GalleryRouteContent(navController)
     3 -> InviteRouteContent(navController)
     4 -> PaywallRouteContent(navController)
+    5 -> PreviewRouteContent(navController)
+    6 -> PublicationRouteContent(navController)
     else -> throw IllegalArgumentException("No route content of kind $kind")
 }

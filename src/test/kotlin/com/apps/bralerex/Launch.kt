@@ -82,6 +82,30 @@ class Launch {
             return file
         }
 
+        /**
+         * Stores a planned post with two photos (a red and a blue one, written to the app's files),
+         * as the gallery's PostCreator does, and returns its id.
+         */
+        fun makePost(application: App): Long {
+            val repository = (application.generatedComponent() as app.di.AppComponent)
+                .providePublicationRepositoryProvider.get() as app.bralerex.instagram.PublicationRepository
+            val paths = listOf(android.graphics.Color.rgb(220, 60, 60), android.graphics.Color.rgb(60, 90, 220)).mapIndexed { i, color ->
+                val bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)
+                bitmap.eraseColor(color)
+                val file = File(application.filesDir, "launch-photo-$i.png")
+                FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                file.path
+            }
+            return kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+                val id = repository.database.postDao().insert(app.post.Post(preview = paths[0], description = "Sunset walk #travel #sea",
+                    time = java.time.LocalDateTime.now().plusDays(1).withHour(18).withMinute(30)))
+                repository.database.galleryItemDao().insertAll(paths.mapIndexed { i, path ->
+                    app.post.GalleryItem(postId = id, path = path, multiselectIndex = i + 1)
+                })
+                id
+            }.also { println("Post $it stored with two photos") }
+        }
+
         /** The Compose roots under [view], depth first. */
         fun composeRoots(view: View): List<RootForTest> = when {
             view is RootForTest -> listOf(view)
@@ -124,20 +148,30 @@ class Launch {
         // destination, whose id is the hash of its pattern's own URI; `-Dargs=name=value,...` gives
         // the pattern's arguments. The back stack starts at the graph's start destination.
         val route = System.getProperty("screen")?.takeIf { it.isNotEmpty() }
-        val intent = Intent(app, MainActivity::class.java)
-        if (route != null) {
+        // -Dpost=true stores a post with two photos first; the argument value "new" stands for its id.
+        val postId = if (System.getProperty("post") == "true") makePost(app) else null
+        var intent = Intent(app, MainActivity::class.java)
+        if (System.getProperty("deepLink") == "true") {
+            // The reminder notification's intent, as ShowMediaNotification builds it.
+            intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("app://app.example/publication/type=POST&id=$postId&fromPush=true"),
+                app, MainActivity::class.java).apply {
+                action = Intent.ACTION_MAIN
+                addCategory(Intent.CATEGORY_LAUNCHER)
+            }
+        } else if (route != null) {
             val destinationId = "android-app://androidx.navigation/$route".hashCode()
             intent.putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, destinationId))
             val args = android.os.Bundle()
             System.getProperty("args").orEmpty().split(',').filter { '=' in it }
-                .forEach { args.putString(it.substringBefore('='), it.substringAfter('=')) }
+                .forEach { args.putString(it.substringBefore('='), it.substringAfter('=').replace("new", postId.toString())) }
             intent.putExtra(NavController.KEY_DEEP_LINK_EXTRAS, args)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         settle(5000)
         val decor = controller.get().window.decorView
-        val name = if (route != null) "screen-" + route.substringBefore('/') + ".png" else "screen.png"
+        val name = if (System.getProperty("deepLink") == "true") "screen-deeplink.png"
+            else if (route != null) "screen-" + route.substringBefore('/') + ".png" else "screen.png"
         println("MainActivity shown: " + writePng(decor, name))
 
         System.getProperty("tab")?.toIntOrNull()?.let { index ->
