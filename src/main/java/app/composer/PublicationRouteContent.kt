@@ -56,6 +56,9 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.error
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -75,7 +78,8 @@ import app.notifications.scheduleNotificationWithReminder
 import app.post.PostType
 import app.ui.common.findActivity
 import dagger.hilt.android.EntryPointAccessors
-import org.orbitmvi.orbit.compose.collectSideEffect
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Content of the root route "publication/type={type}&id={id}&fromPush={fromPush}", also opened by
@@ -123,7 +127,13 @@ fun PublicationEditRoute(navController: NavHostController, viewModel: Publicatio
     val context = LocalContext.current
     val state = viewModel.container.stateFlow.collectAsState().value as PublicationViewState
     val copied by viewModel.copiedText.collectAsState()
-    viewModel.collectSideEffect { handlePublicationSideEffect(it as PublicationSideEffect, context, navController) }
+    // Collected in the composition's (main) context, where navigation must happen.
+    LaunchedEffect(viewModel) {
+        viewModel.container.sideEffectFlow.collect {
+            // The store may hand them over on its own thread.
+            withContext(Dispatchers.Main.immediate) { handlePublicationSideEffect(it as PublicationSideEffect, context, navController) }
+        }
+    }
     BackHandler {
         viewModel.onBackPressed()
         navController.popBackStack()
@@ -146,7 +156,7 @@ fun PublicationEditRoute(navController: NavHostController, viewModel: Publicatio
                         overflow = TextOverflow.Ellipsis,
                     )
                     IconButton(onClick = { viewModel.onSaveClicked() }) {
-                        Icon(Icons.Default.Check, contentDescription = null)
+                        Icon(Icons.Default.Check, contentDescription = stringResource(R.string.publication_save))
                     }
                 }
                 Column(modifier = Modifier.weight(1f).verticalScroll(rememberScrollState())) {
@@ -292,23 +302,24 @@ private fun MediaCarousel(state: PublicationViewState, viewModel: PublicationEdi
         horizontalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         itemsIndexed(state.carouselItems) { index, card ->
-            CarouselCard(card.bitmap, cardWidth, index == dragged.value) { viewModel.onPhotoClicked(index) }
+            val description = stringResource(R.string.publication_media, index + 1)
+            CarouselCard(card.bitmap, description, cardWidth, index == dragged.value) { viewModel.onPhotoClicked(index) }
         }
     }
 }
 
 /** One card: the picture cropped to the card, drawn at 40% while it is dragged. */
 @Composable
-private fun CarouselCard(bitmap: Bitmap?, width: Dp, isDragged: Boolean, onClick: () -> Unit) {
+private fun CarouselCard(bitmap: Bitmap?, description: String, width: Dp, isDragged: Boolean, onClick: () -> Unit) {
     val modifier = Modifier
         .width(width)
         .fillMaxSize()
         .alpha(if (isDragged) 0.4f else 1f)
         .clickable(onClick = onClick)
     if (bitmap != null) {
-        Image(bitmap.asImageBitmap(), null, modifier, contentScale = ContentScale.Crop)
+        Image(bitmap.asImageBitmap(), description, modifier, contentScale = ContentScale.Crop)
     } else {
-        Box(modifier.background(Color.LightGray))
+        Box(modifier.background(Color.LightGray).semantics { contentDescription = description })
     }
 }
 
@@ -335,6 +346,7 @@ private fun CaptionField(
     LaunchedEffect(text) { value.value = text }
     val clipboard = LocalClipboardManager.current
     val exceeded = value.value.length > maxLength || hashtagCount > maxHashtags
+    val limitMessage = stringResource(R.string.publication_over_limit, maxLength, maxHashtags)
     val highlighter = remember(onHashtags) { HashtagHighlighter { onHashtags(it as Int) } }
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
         Row(modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -358,7 +370,8 @@ private fun CaptionField(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = minHeight)
-                .border(1.dp, if (exceeded) Color.Red else Color.Transparent),
+                .border(1.dp, if (exceeded) Color.Red else Color.Transparent)
+                .semantics { if (exceeded) error(limitMessage) },
             placeholder = { Text(hint) },
             visualTransformation = highlighter,
         )

@@ -46,7 +46,8 @@ import app.R
 import app.di.AssistedViewModelFactories
 import app.ui.common.findActivity
 import dagger.hilt.android.EntryPointAccessors
-import org.orbitmvi.orbit.compose.collectSideEffect
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Content of the root route "preview/{publicationId}/{galleryItemMultiselectIndex}": the post's
@@ -87,13 +88,19 @@ fun galleryPreviewViewModel(entry: NavBackStackEntry, publicationId: Long, index
 fun PreviewRoute(navController: NavHostController, viewModel: GalleryPreviewViewModel) {
     val state by viewModel.container.stateFlow.collectAsState()
     val pagerState = rememberPagerState { state.items.size }
-    viewModel.collectSideEffect { sideEffect ->
-        when (sideEffect) {
-            is PublicationTypeHolder -> navController.navigate(
-                "publication/type=" + sideEffect.publicationType.name + "&id=" + sideEffect.publicationId + "&fromPush=false",
-            )
-            // Its first field carries the post's id, the second the item's multiselect index.
-            is TimedPosition -> navController.navigate("videocover/" + sideEffect.timestampMillis + "/" + sideEffect.index)
+    // Collected in the composition's (main) context, where navigation must happen.
+    LaunchedEffect(viewModel) {
+        viewModel.container.sideEffectFlow.collect { sideEffect ->
+            // The store may hand them over on its own thread.
+            withContext(Dispatchers.Main.immediate) {
+                when (sideEffect) {
+                    is PublicationTypeHolder -> navController.navigate(
+                        "publication/type=" + sideEffect.publicationType.name + "&id=" + sideEffect.publicationId + "&fromPush=false",
+                    )
+                    // Its first field carries the post's id, the second the item's multiselect index.
+                    is TimedPosition -> navController.navigate("videocover/" + sideEffect.timestampMillis + "/" + sideEffect.index)
+                }
+            }
         }
     }
     BackHandler { navController.popBackStack() }
