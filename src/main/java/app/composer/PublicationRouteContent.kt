@@ -127,7 +127,7 @@ fun PublicationEditRoute(navController: NavHostController, viewModel: Publicatio
     val context = LocalContext.current
     val state = viewModel.container.stateFlow.collectAsState().value as PublicationViewState
     val copied by viewModel.copiedText.collectAsState()
-    // Collected in the composition's (main) context, where navigation must happen.
+    // Collected while the screen shows; navigation happens on the main thread.
     LaunchedEffect(viewModel) {
         viewModel.container.sideEffectFlow.collect {
             // The store may hand them over on its own thread.

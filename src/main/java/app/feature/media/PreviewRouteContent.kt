@@ -88,7 +88,7 @@ fun galleryPreviewViewModel(entry: NavBackStackEntry, publicationId: Long, index
 fun PreviewRoute(navController: NavHostController, viewModel: GalleryPreviewViewModel) {
     val state by viewModel.container.stateFlow.collectAsState()
     val pagerState = rememberPagerState { state.items.size }
-    // Collected in the composition's (main) context, where navigation must happen.
+    // Collected while the screen shows; navigation happens on the main thread.
     LaunchedEffect(viewModel) {
         viewModel.container.sideEffectFlow.collect { sideEffect ->
             // The store may hand them over on its own thread.
