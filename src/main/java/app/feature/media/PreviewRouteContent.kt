@@ -106,7 +106,7 @@ fun PreviewRoute(navController: NavHostController, viewModel: GalleryPreviewView
     BackHandler { navController.popBackStack() }
     LaunchedEffect(state.initialFocusIndex) {
         val focus = state.initialFocusIndex
-        if (focus != null && focus < pagerState.pageCount) pagerState.scrollToPage(focus)
+        if (focus != null && focus < pagerState.pageCount) ScrollToPageContinuation(pagerState, focus)()
     }
     LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.settledPage }.collect { page ->

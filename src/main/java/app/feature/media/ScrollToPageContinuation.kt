@@ -1,13 +1,13 @@
 package app.feature.media
 
-import F.x_2
+import androidx.compose.foundation.pager.PagerState
 
 class ScrollToPageContinuation(
-    val controller: x_2,
+    val controller: PagerState,
     val targetIndex: Int?) {
     /**
      * targetIndex must be set before invoking; a null throws NullPointerException here.
      */
-    suspend operator fun invoke(): Unit = controller.t(targetIndex!!, 0f)
+    suspend operator fun invoke(): Unit = controller.scrollToPage(targetIndex!!, 0f)
 
 }
