@@ -93,12 +93,17 @@ object LocalServer {
         thumbnailUrl: String? = null,
         timestamp: OffsetDateTime = OffsetDateTime.now(ZoneOffset.UTC),
     ): String = synchronized(lock) {
-        val id = (17_900_000_000_000_000L + state.media.size + 1).toString()
+        val id = (17_900_000_000_000_000L + ++state.mediaAdded).toString()
         state.media.add(0, mapOf(
             "id" to id, "media_type" to mediaType, "media_url" to mediaUrl,
             "thumbnail_url" to thumbnailUrl, "timestamp" to timestamp.format(mediaTime),
         ))
         id
+    }
+
+    /** Deletes a post from the account's media, as when it is deleted on Instagram. */
+    fun removeMedia(id: String): Unit = synchronized(lock) {
+        state.media.removeAll { it["id"] == id }
     }
 
     /** The stored profile of this id as the backend sends it, or null if none was registered. */
@@ -157,6 +162,7 @@ object LocalServer {
         )
         val instagram = InstagramAccount(17_841_400_000_000_001L, "local.planner", "PERSONAL", colorImage("#C13584"))
         val media = ArrayList<Map<String, Any?>>()
+        var mediaAdded = 0
         val codes = HashMap<String, String>()
         /** Access token to whether it is long-lived. */
         val tokens = HashMap<String, Boolean>()

@@ -19,7 +19,7 @@ class AccountUpdater(
    * Stores the fetched profile picture URL as avatarPath on the entry with the same id; other
    * entries are saved unchanged. Null or blank logins do nothing.
    */
-  private suspend fun updateAccountName(account: InstagramAccount) {
+  suspend fun updateAccountName(account: InstagramAccount) {
     val login = account.login ?: return
     if (login.isBlank()) return
 
@@ -35,7 +35,7 @@ class AccountUpdater(
     accountRepository.saveAccounts(accountsList)
   }
 
-  private suspend fun refreshToken(account: InstagramAccount) {
+  suspend fun refreshToken(account: InstagramAccount) {
     // Id 1 is the placeholder account that syncAccounts creates without a token.
     if (account.id == 1L) return
 

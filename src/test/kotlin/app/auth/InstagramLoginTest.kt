@@ -23,6 +23,7 @@ import com.apps.bralerex.App
 import com.apps.bralerex.Launch
 import com.apps.bralerex.ui.main.MainActivity
 import kotlinx.coroutines.Dispatchers
+import usecase.InstagramAccountConnector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
@@ -131,6 +132,27 @@ class InstagramLoginTest {
             // The screen returns to the main route, where the connect banner is gone.
             waitFor("the main route") { Unit.takeIf { findWebView(decor) == null && nodeWithText(decor, connect) == null } }
         }
+    }
+
+    @Test
+    fun aRefreshBringsTheNewMediaAndDropsTheGoneUnlessPinned() {
+        waitFor("the start's account sync") { storedAccounts().singleOrNull() }
+        val pinned = LocalServer.addMedia()
+        val gone = LocalServer.addMedia()
+        val redirect = LocalServer.REDIRECT_URI + "?code=" + LocalServer.issueAuthorizationCode()
+        val account = runBlocking(Dispatchers.IO) {
+            InstagramAccountConnector(accounts, posts).connectInstagram(redirect)
+            accounts.findSelectedAccount()!!
+        }
+        val pin = postsOf(account.id).single { it.instaId == pinned }.copy(isPinned = true)
+        runBlocking(Dispatchers.IO) { posts.updatePublication(pin) }
+        LocalServer.removeMedia(pinned)
+        LocalServer.removeMedia(gone)
+        val added = LocalServer.addMedia()
+
+        // Home's pull to refresh fetches the first page anew: the pinned post stays, the gone one goes.
+        assertTrue(runBlocking(Dispatchers.IO) { posts.fetchMedia(account.id, account.token!!) } is Success)
+        assertEquals(setOf(pinned, added), postsOf(account.id).filter { it.isPublished }.map { it.instaId }.toSet())
     }
 
     @Test

@@ -92,6 +92,13 @@ class Launch {
         /** [node] and every node under it, merged as a user's tap sees them. */
         fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
 
+        /** The first WebView under [view], depth first. */
+        fun findWebView(view: View): android.webkit.WebView? = when (view) {
+            is android.webkit.WebView -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+            else -> null
+        }
+
         /** Taps the centre of [node] with a down and an up event. */
         fun tap(root: View, node: SemanticsNode) {
             val bounds = node.boundsInWindow
@@ -134,11 +141,25 @@ class Launch {
             intent.putExtra(NavController.KEY_DEEP_LINK_EXTRAS, args)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
+        // The Instagram account holds a few posts for the login to sync.
+        val login = route?.startsWith("authorization/") == true
+        if (login) listOf("#405DE6", "#833AB4", "#E1306C", "#FD1D1D", "#F77737", "#FCAF45")
+            .forEach { LocalServer.addMedia(LocalServer.colorImage(it)) }
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         settle(5000)
         val decor = controller.get().window.decorView
         val name = if (route != null) "screen-" + route.substringBefore('/') + ".png" else "screen.png"
         println("MainActivity shown: " + writePng(decor, name))
+
+        if (login) {
+            // The person's login on Instagram's page: the page sends the WebView to the redirect
+            // with a code that the local server issued. The route then goes back to Home.
+            val webView = findWebView(decor) ?: error("no login page")
+            val redirect = LocalServer.REDIRECT_URI + "?code=" + LocalServer.issueAuthorizationCode() + "#_"
+            webView.webViewClient.shouldOverrideUrlLoading(webView, redirect)
+            settle(8000)
+            println("Logged in as " + LocalServer.instagram.username + ": " + writePng(decor, "screen-authorization-home.png"))
+        }
 
         System.getProperty("tab")?.toIntOrNull()?.let { index ->
             // The bottom bar's items are the icons labelled with the items' names, in bar order.

@@ -3,13 +3,13 @@ package account.sync
 import app.account.InstagramAccount
 
 class AccountRemoveAction(
-  private val owner: AccountSynchronizer,
+  private val owner: AccountUpdater,
   private val account: InstagramAccount,
 ) {
   /**
-   * Runs updateToken for the account given at construction.
+   * Runs refreshToken for the account given at construction.
    */
   suspend fun invokeSuspend() {
-    owner.updateToken(account)
+    owner.refreshToken(account)
   }
 }

@@ -2,6 +2,7 @@ package referral
 
 import com.apps.bralerex.data.ResultWrapper
 import profiletypes.ProfileAction
+import app.account.Profile
 import app.result.Failure
 import app.result.Success
 
@@ -9,16 +10,16 @@ class DeleteReferralAction(
     private val holder: ProfileRepositoryHolder,
     private val action: ProfileAction
 ) {
-    suspend operator fun invoke(): ResultWrapper {
+    suspend operator fun invoke(): ResultWrapper<Profile> {
         val profileRepository = holder.profileRepository
         val result = profileRepository.getProfileByType(action)
         // The repository result is returned unchanged; success and failure only add a log line, so
         // callers still see any failure.
         if (result is Success) {
-            Db.b_2.a.a("Referral action ${action.name} deleted")
+            logging.ErrorLog.logger.log("Referral action ${action.name} deleted")
         }
         if (result is Failure) {
-            Db.b_2.a.a("Error deleting referral status ${result.throwable.localizedMessage}")
+            logging.ErrorLog.logger.log("Error deleting referral status ${result.throwable.localizedMessage}")
         }
         return result
     }

@@ -3,13 +3,13 @@ package account.sync
 import app.account.InstagramAccount
 
 class AccountRefreshAction(
-  private val owner: AccountSynchronizer,
+  private val owner: AccountUpdater,
   private val account: InstagramAccount,
 ) {
     /**
-     * Runs updateProfile for the account given at construction.
+     * Runs updateAccountName for the account given at construction.
      */
     suspend fun invokeSuspend() {
-    owner.updateProfile(account)
+    owner.updateAccountName(account)
   }
 }

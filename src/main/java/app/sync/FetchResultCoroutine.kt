@@ -9,10 +9,10 @@ class FetchResultCoroutine(
     private val forceRefresh: Boolean,
     private val repository: AccountPostRepositories,
     private val account: InstagramAccount,
-    private val token: String?
+    private val token: String
 ) {
 
-    suspend fun run(): ResultWrapper {
+    suspend fun run(): ResultWrapper<Unit> {
         // A known username without forceRefresh asks for the next page; otherwise media is fetched
         // anew from token.
         return if (username != null && !forceRefresh) {
