@@ -152,6 +152,7 @@ class InstagramLoginTest {
 
         // Home's pull to refresh fetches the first page anew: the pinned post stays, the gone one goes.
         assertTrue(runBlocking(Dispatchers.IO) { posts.fetchMedia(account.id, account.token!!) } is Success)
+        LocalServer.removeMedia(added)
         assertEquals(setOf(pinned, added), postsOf(account.id).filter { it.isPublished }.map { it.instaId }.toSet())
     }
 

@@ -14,7 +14,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.preferences.core.edit
 import androidx.navigation.NavController
+import kotlinx.coroutines.flow.first
 import app.main.navItems
+import app.R as AppR
 import com.apps.bralerex.ui.main.MainActivity
 import localserver.LocalServer
 import org.junit.AfterClass
@@ -43,6 +45,9 @@ import java.time.Duration
  * target/screen-<first segment of the route>.png. `-Dtab=N` then taps the
  * N-th item of the main screen's bottom bar (0 Home, 1 Templates, 2 Create, 3 Settings) and
  * writes what shows to target/screen-tab-N.png. Only registered routes and tabs can be shown.
+ * `-Dscreen='authorization/{source}' -Dargs=source=home` logs in with the Instagram account of the
+ * local server, which holds a few posts, and writes the Home grid after the sync to
+ * target/screen-authorization-home.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -114,6 +119,7 @@ class Launch {
     }
 
     @Test
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun launch() {
         // Frames come with the looper's clock, so an animation that never ends (a loader) lets
         // settle() return.
@@ -131,8 +137,11 @@ class Launch {
         // destination, whose id is the hash of its pattern's own URI; `-Dargs=name=value,...` gives
         // the pattern's arguments. The back stack starts at the graph's start destination.
         val route = System.getProperty("screen")?.takeIf { it.isNotEmpty() }
+        // The Instagram login is opened as the app opens it, from Home's connect banner, whose
+        // source is "home".
+        val login = route?.startsWith("authorization/") == true
         val intent = Intent(app, MainActivity::class.java)
-        if (route != null) {
+        if (route != null && !login) {
             val destinationId = "android-app://androidx.navigation/$route".hashCode()
             intent.putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, destinationId))
             val args = android.os.Bundle()
@@ -142,22 +151,39 @@ class Launch {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
         // The Instagram account holds a few posts for the login to sync.
-        val login = route?.startsWith("authorization/") == true
         if (login) listOf("#405DE6", "#833AB4", "#E1306C", "#FD1D1D", "#F77737", "#FCAF45")
             .forEach { LocalServer.addMedia(LocalServer.colorImage(it)) }
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         settle(5000)
         val decor = controller.get().window.decorView
+        if (login) {
+            val connect = app.getString(AppR.string.connect_ig)
+            val banner = (1..40).firstNotNullOfOrNull {
+                settle(250)
+                composeRoots(decor).onEach { it.measureAndLayoutForTest() }
+                    .flatMap { allNodes(it.semanticsOwner.rootSemanticsNode) }
+                    .lastOrNull { it.boundsInWindow.width > 0 && it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == connect } == true }
+            } ?: error("no connect banner: " + writePng(decor, "screen-authorization-failed.png"))
+            tap(decor, banner)
+            settle(3000)
+        }
         val name = if (route != null) "screen-" + route.substringBefore('/') + ".png" else "screen.png"
         println("MainActivity shown: " + writePng(decor, name))
 
         if (login) {
             // The person's login on Instagram's page: the page sends the WebView to the redirect
-            // with a code that the local server issued. The route then goes back to Home.
+            // with a code that the local server issued. The route then goes back to Home, whose
+            // grid shows the synced posts.
             val webView = findWebView(decor) ?: error("no login page")
             val redirect = LocalServer.REDIRECT_URI + "?code=" + LocalServer.issueAuthorizationCode() + "#_"
             webView.webViewClient.shouldOverrideUrlLoading(webView, redirect)
             settle(8000)
+            val component = app.generatedComponent() as app.di.AppComponent
+            val publications = component.providePublicationRepositoryProvider.get() as app.bralerex.instagram.PublicationRepository
+            val synced = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+                publications.observePosts(null, LocalServer.instagram.id, false).first()
+            }
+            println("Synced posts of " + LocalServer.instagram.username + ": " + synced.size)
             println("Logged in as " + LocalServer.instagram.username + ": " + writePng(decor, "screen-authorization-home.png"))
         }
 
