@@ -184,10 +184,7 @@ class Launch {
                 publications.observePosts(null, LocalServer.instagram.id, false).first()
             }
             println("Synced posts of " + LocalServer.instagram.username + ": " + synced.size)
-            // The grid's images come from the local server. Coil loads them once Home's lifecycle is
-            // started; under Robolectric the entry the pop returns to stays below that until the
-            // activity is paused and resumed, as when the person comes back to the app.
-            controller.pause().resume()
+            // The grid's images come from the local server.
             settle(5000)
             println("Logged in as " + LocalServer.instagram.username + ": " + writePng(decor, "screen-authorization-home.png"))
         }
