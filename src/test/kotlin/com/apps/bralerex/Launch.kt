@@ -18,7 +18,9 @@ import androidx.navigation.NavController
 import app.gallery.TestMediaStore
 import app.account.InstagramAccount
 import app.di.AppComponent
+import kotlinx.coroutines.flow.first
 import app.main.navItems
+import app.R as AppR
 import com.apps.bralerex.ui.main.MainActivity
 import localserver.LocalServer
 import org.junit.AfterClass
@@ -55,6 +57,9 @@ import java.time.Duration
  * so the rating prompt shows (target/screen-rateus.png) once N reaches rate_us_config's post count;
  * `-Daccounts=login1,login2` connects those accounts and opens the account switcher
  * (target/screen-accounts.png).
+ * `-Dscreen='authorization/{source}' -Dargs=source=home` logs in with the Instagram account of the
+ * local server, which holds a few posts, and writes the Home grid after the sync to
+ * target/screen-authorization-home.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -137,6 +142,13 @@ class Launch {
         /** [node] and every node under it, merged as a user's tap sees them. */
         fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
 
+        /** The first WebView under [view], depth first. */
+        fun findWebView(view: View): android.webkit.WebView? = when (view) {
+            is android.webkit.WebView -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+            else -> null
+        }
+
         /** Taps the centre of [node] with a down and an up event. */
         fun tap(root: View, node: SemanticsNode) {
             val bounds = node.boundsInWindow
@@ -152,6 +164,7 @@ class Launch {
     }
 
     @Test
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun launch() {
         // Frames come with the looper's clock, so an animation that never ends (a loader) lets
         // settle() return.
@@ -171,6 +184,9 @@ class Launch {
         val route = System.getProperty("screen")?.takeIf { it.isNotEmpty() }
         // -Dpost=true stores a post with two photos first; the argument value "new" stands for its id.
         val postId = if (System.getProperty("post") == "true") makePost(app) else null
+        // The Instagram login is opened as the app opens it, from Home's connect banner, whose
+        // source is "home".
+        val login = route?.startsWith("authorization/") == true
         var intent = Intent(app, MainActivity::class.java)
         if (System.getProperty("deepLink") == "true") {
             // The reminder notification's intent, as ShowMediaNotification builds it.
@@ -179,7 +195,7 @@ class Launch {
                 action = Intent.ACTION_MAIN
                 addCategory(Intent.CATEGORY_LAUNCHER)
             }
-        } else if (route != null) {
+        } else if (route != null && !login) {
             val destinationId = "android-app://androidx.navigation/$route".hashCode()
             intent.putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, destinationId))
             val args = android.os.Bundle()
@@ -213,6 +229,9 @@ class Launch {
                 app.preferenceManager.dataStore.edit { it[app.preferenceManager.createdPostsKey] = count }
             }
         }
+        // The Instagram account holds a few posts for the login to sync.
+        if (login) listOf("#405DE6", "#833AB4", "#E1306C", "#FD1D1D", "#F77737", "#FCAF45")
+            .forEach { LocalServer.addMedia(LocalServer.colorImage(it)) }
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         settle(5000)
         val decor = controller.get().window.decorView
@@ -222,6 +241,17 @@ class Launch {
             val end = System.currentTimeMillis() + 10_000
             while (System.currentTimeMillis() < end && composeRoots(decor).flatMap { allNodes(it.semanticsOwner.rootSemanticsNode) }
                     .none { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == close } == true }) settle(200)
+        }
+        if (login) {
+            val connect = app.getString(AppR.string.connect_ig)
+            val banner = (1..40).firstNotNullOfOrNull {
+                settle(250)
+                composeRoots(decor).onEach { it.measureAndLayoutForTest() }
+                    .flatMap { allNodes(it.semanticsOwner.rootSemanticsNode) }
+                    .lastOrNull { it.boundsInWindow.width > 0 && it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == connect } == true }
+            } ?: error("no connect banner: " + writePng(decor, "screen-authorization-failed.png"))
+            tap(decor, banner)
+            settle(3000)
         }
         val name = if (System.getProperty("deepLink") == "true") "screen-deeplink.png"
             else if (route != null) "screen-" + route.substringBefore('/') + ".png" else "screen.png"
@@ -276,6 +306,24 @@ class Launch {
             settle(2000)
             // The switcher is a dialog window of its own, drawn over the screen.
             println("Account switcher shown: " + writePng(decor, "screen-accounts.png", shownDialog()?.window?.decorView))
+        }
+        if (login) {
+            // The person's login on Instagram's page: the page sends the WebView to the redirect
+            // with a code that the local server issued. The route then goes back to Home, whose
+            // grid shows the synced posts.
+            val webView = findWebView(decor) ?: error("no login page")
+            val redirect = LocalServer.REDIRECT_URI + "?code=" + LocalServer.issueAuthorizationCode() + "#_"
+            webView.webViewClient.shouldOverrideUrlLoading(webView, redirect)
+            settle(8000)
+            val component = app.generatedComponent() as app.di.AppComponent
+            val publications = component.providePublicationRepositoryProvider.get() as app.bralerex.instagram.PublicationRepository
+            val synced = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+                publications.observePosts(null, LocalServer.instagram.id, false).first()
+            }
+            println("Synced posts of " + LocalServer.instagram.username + ": " + synced.size)
+            // The grid's images come from the local server.
+            settle(5000)
+            println("Logged in as " + LocalServer.instagram.username + ": " + writePng(decor, "screen-authorization-home.png"))
         }
 
         System.getProperty("tab")?.toIntOrNull()?.let { index ->
