@@ -42,13 +42,14 @@ public final class ActivityComponent implements dagger.hilt.android.components.V
     public final Request captionsHolder;
     public final Request inviteHolder;
     public final Request paywallHolder;
+    public final Request giftHolder;
     /** The saved state of the view model being built; for a route, its arguments. */
     public final androidx.lifecycle.SavedStateHandle savedStateHandle;
 
     public ActivityComponent(AppComponent component, ComponentHolder componentHolder, androidx.lifecycle.SavedStateHandle savedStateHandle) {
         this.component = component;
         this.savedStateHandle = savedStateHandle;
-        // Ids 0 to 12 are each used exactly once. Id 4 is assigned before id 3, which is harmless
+        // Ids 0 to 13 are each used exactly once. Id 4 is assigned before id 3, which is harmless
         // because each request is stored in its own field.
         this.sessionHolder = new Request(component, this, 0, 1);
         this.repositoryHolder = new Request(component, this, 1, 1);
@@ -65,6 +66,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.V
         this.captionsHolder = new Request(component, this, 10, 1);
         this.inviteHolder = new Request(component, this, 11, 1);
         this.paywallHolder = new Request(component, this, 12, 1);
+        this.giftHolder = new Request(component, this, 13, 1);
     }
 
     /**
@@ -103,7 +105,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.V
     @Override
     public Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
         dagger.internal.MapBuilder<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> builder =
-                dagger.internal.MapBuilder.newMapBuilder(12);
+                dagger.internal.MapBuilder.newMapBuilder(13);
         builder.put("app.devoptions.DevOptionsViewModel", sessionHolder);
         builder.put("app.onboarding.ReferralViewModel", repositoryHolder);
         builder.put("app.ui.home.HiddenViewModel", settingsHolder);
@@ -116,6 +118,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.V
         builder.put("app.captions2.CaptionsViewModel", captionsHolder);
         builder.put("app.invite.InviteViewModel", inviteHolder);
         builder.put("app.paywall.PaywallViewModel", paywallHolder);
+        builder.put("gift.GiftViewModel", giftHolder);
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }
 

@@ -108,7 +108,7 @@ public final class RetainedComponentImpl implements dagger.hilt.android.componen
      */
     @Override
     public final Map<Class<?>, Boolean> getViewModelKeys() {
-        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(12);
+        dagger.internal.MapBuilder<String, Boolean> builder = dagger.internal.MapBuilder.newMapBuilder(13);
         Boolean bool = Boolean.TRUE;
         // Every key maps to TRUE. The keys themselves are the only information in this map.
         builder.put("app.devoptions.DevOptionsViewModel", bool);
@@ -123,6 +123,7 @@ public final class RetainedComponentImpl implements dagger.hilt.android.componen
         builder.put("app.captions2.CaptionsViewModel", bool);
         builder.put("app.invite.InviteViewModel", bool);
         builder.put("app.paywall.PaywallViewModel", bool);
+        builder.put("gift.GiftViewModel", bool);
         // Wraps the built map. The builder is not used again after build.
         return dagger.internal.LazyClassKeyMap.of(builder.build());
     }

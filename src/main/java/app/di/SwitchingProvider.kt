@@ -34,6 +34,7 @@ import app.ui.home.HiddenViewModel
 import app.main.MainViewModel
 import app.onboarding.ReferralViewModel
 import app.paywall.PaywallViewModel
+import gift.GiftViewModel
 import app.paywall.ShowPaywallOnRestartUseCase
 import app.palette.PaletteLogHolder
 import app.palette.PaletteStateHolder
@@ -90,7 +91,7 @@ class Request<T : Any>(
             // throws ClassCastException before id is checked, so even an unknown id fails here
             // rather than with AssertionError.
             val activityCime = context as ActivityComponent
-            // Ids outside 0 to 12 throw AssertionError carrying the id.
+            // Ids outside 0 to 13 throw AssertionError carrying the id.
             when (id) {
                 0 -> DevOptionsViewModel(
                     c.provideProfileRepositoryProvider.get() as ProfileRepository,
@@ -279,6 +280,7 @@ class Request<T : Any>(
                         c.provideRemoteConfigRepositoryProvider.get() as RemoteConfigRepository),
                     PreferenceHolder(c.provideUserPreferencesProvider.get() as UserPreferences, 2),
                     c.subscriptionManager.get() as PaywallTypeSource) as T
+                13 -> GiftViewModel(c.provideUserPreferencesProvider.get() as UserPreferences) as T
                 else -> throw AssertionError(id)
             }
         }

@@ -71,6 +71,8 @@ import app.whatsnew.DescriptionLengthDialog
 import app.whatsnew.LanguageDialog
 import app.whatsnew.ReferralSheetType
 import app.whatsnew.ToneOfVoiceDialog
+import app.whatsnew.WhatsNewList
+import app.whatsnew.WhatsNewSheet
 import kotlinx.coroutines.launch
 import notificationbar.NotificationBar
 import notificationbar.rememberNotificationBarController
@@ -423,6 +425,7 @@ fun ShowDialogContent(
             // The dialog instance is passed back, so the close handler knows which dialog ended.
             CaptionVariantsSheet(dialogType.captions) { onCloseDialog(dialogType) }
         }
+        is WhatsNewList -> WhatsNewSheet(dialogType) { onCloseDialog(dialogType) }
         is DescriptionLengthDialog -> {
             // The index is written before onDaltaLorOptionSelected runs, so the callback already
             // sees the new choice.

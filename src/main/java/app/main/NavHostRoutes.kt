@@ -70,7 +70,7 @@ class NavHostRoutes(
             builder.composable("dev_options", content = NavRouteContent(navController, 7))
             builder.composable("settings", content = NavRouteContent(navController, 8))
             builder.composable("invite/isPaying={isPaying}", content = NavRouteScreen(navController, 3))
-            // builder.composable("gift", content = NavRouteContent(navController, 0))
+            builder.composable("gift", content = NavRouteContent(navController, 0))
             builder.composable("generateResult/{generateId}/{flowType}", content = GenerateResultRouteContent(navController))
             // This string must match the one kind 0 tests for, or the TAB substitution there stops
             // applying.

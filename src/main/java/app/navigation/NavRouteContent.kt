@@ -10,6 +10,7 @@ import app.calendar3.CalendarRouteContent
 import app.cover.ui.VideoCoverRouteContent
 import app.onboarding.OnboardingRouteContent
 import app.terms.TermsRouteContent
+import gift.GiftRouteContent
 import app.settings2.SettingsScreen
 
 /**
@@ -22,6 +23,7 @@ fun NavRouteContent(
     kind: Int,
 ): @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = when (kind) {
     // The view model belongs to the back stack entry, so it lives as long as the route.
+    0 -> GiftRouteContent(navController)
     1 -> OnboardingRouteContent(navController)
     2 -> TermsRouteContent(navController)
     3 -> CalendarRouteContent(navController)

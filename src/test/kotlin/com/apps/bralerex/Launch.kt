@@ -43,6 +43,7 @@ import java.time.Duration
  * target/screen-<first segment of the route>.png. `-Dtab=N` then taps the
  * N-th item of the main screen's bottom bar (0 Home, 1 Templates, 2 Create, 3 Settings) and
  * writes what shows to target/screen-tab-N.png. Only registered routes and tabs can be shown.
+ * Without `-Dfirst=false` the start is a first launch, as on a fresh install.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -115,9 +116,10 @@ class Launch {
         settle(8000)
         println("App started, install id " + kotlinx.coroutines.runBlocking { App.getOrCreateInstallId(app) })
 
-        // The app is started as after the onboarding (not a first launch), so the main route
-        // shows; -DfirstLaunch=true shows the onboarding instead.
-        if (System.getProperty("firstLaunch") != "true") kotlinx.coroutines.runBlocking {
+        // A fresh start is a first launch, which shows the onboarding; -Dfirst=false (or
+        // -DfirstLaunch=false) starts as after the onboarding, so the main route shows.
+        val first = System.getProperty("first") ?: System.getProperty("firstLaunch") ?: "true"
+        if (first == "false") kotlinx.coroutines.runBlocking {
             app.preferenceManager.dataStore.edit { it[app.preferenceManager.isFirstLaunchKey] = false }
         }
         // A route asked for is opened as a deep link to it: the nav graph (id 0), then the route's

@@ -1,13 +1,13 @@
 package app.whatsnew
 
-import S.c0_2
+import androidx.compose.runtime.MutableState
 
 class DismissLambda : Function0<Any> {
     private val kind: Int
-    private val state: c0_2
+    private val state: MutableState<Any?>
     private val action: Function0<*>
 
-    constructor(state: c0_2, action: Function0<*>, kind: Int) : super() {
+    constructor(state: MutableState<Any?>, action: Function0<*>, kind: Int) : super() {
         this.kind = kind
         this.state = state
         this.action = action
@@ -17,7 +17,7 @@ class DismissLambda : Function0<Any> {
      * This constructor always uses kind 1, which runs the action before setting the state to
      * false.
      */
-    constructor(action: Function0<*>, state: c0_2) : this(state, action, 1)
+    constructor(action: Function0<*>, state: MutableState<Any?>) : this(state, action, 1)
 
     override fun invoke(): Any {
         // Order matters here. kind 1 runs the action while the state still holds its old value,

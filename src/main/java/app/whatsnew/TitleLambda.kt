@@ -17,11 +17,11 @@ class TitleLambda private constructor(
         when (mode) {
             0 -> Text(
                 text = stringResource(2131886110),
-                style = L.b3_2.a.current.g,
+                style = androidx.compose.material.MaterialTheme.typography.subtitle1,
             )
             else -> Text(
                 text = stringResource(2131886109),
-                style = L.b3_2.a.current.j,
+                style = androidx.compose.material.MaterialTheme.typography.body2,
             )
         }
     }
