@@ -1,44 +1,47 @@
 package app.devoptions
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.state.ToggleableState
-import androidx.compose.ui.text.AnnotatedString
+import android.os.Looper
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.isOn
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.apps.bralerex.App
-import com.apps.bralerex.Launch
 import com.apps.bralerex.routeIntent
-import com.apps.bralerex.shownNodes
 import com.apps.bralerex.ui.main.MainActivity
-import com.apps.bralerex.waitFor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DevOptionsTest {
+    // The screens' coroutines resume on the main thread, as in the app.
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule
+    val compose = createEmptyComposeRule(effectContext = Dispatchers.Main)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
     @Test
-    fun aSavedPaywallRestartsCountIsReadBack() {
+    fun theOnboardingFlagSavedIsReadBack() {
         val app = ApplicationProvider.getApplicationContext<App>()
         val preferences = app.preferenceManager
         runBlocking { preferences.dataStore.edit { it[preferences.isFirstLaunchKey] = false } }
-        Robolectric.buildActivity(MainActivity::class.java, routeIntent(app, "dev_options")).setup().use { controller ->
-            val decor = controller.get().window.decorView
-            // The stored values are loaded once the onboarding switch shows the stored flag.
-            waitFor("the stored values") {
-                shownNodes(decor).find { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
-            }
-            // The first text field is the paywall restarts count.
-            val field = shownNodes(decor).first { SemanticsActions.SetText in it.config }
-            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("42"))
-            waitFor("the count typed") { shownNodes(decor).find { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "42" } }
-            val save = shownNodes(decor).last { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "Save" } == true }
-            Launch.tap(decor, save)
-            waitFor("the count to be stored") { runBlocking { preferences.getRestartsCount() }.takeIf { it == 42 } }
+        ActivityScenario.launch<MainActivity>(routeIntent(app, "dev_options")).use {
+            // The stored values are loaded once the onboarding switch shows the stored flag: on.
+            compose.waitUntil(10_000) { idle(); compose.onAllNodes(isOn()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(isOn()).performClick()
+            compose.onNodeWithText("Save").performClick()
+            // Onboarding not finished is stored as a first launch.
+            compose.waitUntil(10_000) { idle(); runBlocking { preferences.dataStore.data.first()[preferences.isFirstLaunchKey] } == true }
         }
     }
 }

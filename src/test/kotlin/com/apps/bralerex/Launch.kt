@@ -61,6 +61,8 @@ class Launch {
         @AfterClass
         fun stopServer() {
             LocalServer.stop()
+            // Frames come by themselves again for the tests run after this in the same JVM.
+            ShadowChoreographer.setPaused(false)
         }
 
         /**
