@@ -11,12 +11,25 @@ import com.apps.bralerex.routeIntent
 import com.apps.bralerex.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
+import localserver.LocalServer
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class GiftTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun pointTheBackendAtThisMachine() {
+            // The base URLs point at this machine with no backend answering, so the start's profile
+            // sync doesn't replace the count that the test stores.
+            LocalServer.start()
+            LocalServer.stop()
+        }
+    }
+
     @get:Rule
     val compose = createEmptyComposeRule()
 

@@ -29,12 +29,29 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.Rule
+import localserver.LocalServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PublicationRoutesTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            LocalServer.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            LocalServer.stop()
+        }
+    }
+
     @get:Rule
     val compose = createEmptyComposeRule()
 

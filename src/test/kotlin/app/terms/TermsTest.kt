@@ -15,6 +15,9 @@ import com.apps.bralerex.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
+import localserver.LocalServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +25,20 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TermsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            LocalServer.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            LocalServer.stop()
+        }
+    }
+
     @get:Rule
     val compose = createEmptyComposeRule()
 
