@@ -148,7 +148,7 @@ fun PrimaryButton(primaryButton: DialogButton) =
     }
 
 @Composable
-private fun OptionalButton(button: DialogButton?) {
+internal fun OptionalButton(button: DialogButton?) {
     button?.let { btn ->
         val color = if (isDarkTheme()) ColorTokens.TextDark else ColorTokens.TextLight
         // Keyed on btn, so the same click lambda is reused across recompositions until btn

@@ -12,9 +12,9 @@ private data class DialogButtonLambda(
     operator fun invoke() {
         // Kind 0 draws the primary style, and every other kind falls back to secondary.
         when (kind) {
-            0 -> PrimaryButton(button = button)
-            1 -> SecondaryButton(button = button)
-            else -> SecondaryButton(button = button)
+            0 -> PrimaryButton(primaryButton = button)
+            1 -> OptionalButton(button = button)
+            else -> OptionalButton(button = button)
         }
     }
 }
