@@ -3,7 +3,6 @@ package app.ui
 import app.account.InstagramAccount
 import app.settings2.SettingType
 import app.whatsnew.SelectionState
-import kotlin.collections.A_2
 
 /**
  * Each branch casts first and second to its own expected types; a mismatch throws
@@ -29,7 +28,7 @@ internal class ValueCombiner(val variant: Int, val first: Any?, val second: Any?
 
             2 -> {
                 val elements = arrayOf(first as SettingType, second as SettingType)
-                A_2.v(elements)
+                listOf(*elements)
             }
 
             // The second value, only when both values are non-blank

@@ -1,7 +1,7 @@
 package app.ui.dialog
 
-import app.ui.dispatch.ComposerEmpty
-import app.ui.dispatch.ComposerHelpers
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import java.time.LocalDate
 
 class DefaultValueSupplier(
@@ -9,7 +9,7 @@ class DefaultValueSupplier(
 ) : () -> Any {
     override fun invoke(): Any = when (kind) {
         // Each call creates a new state that holds the date at the time of the call.
-        0 -> ComposerHelpers.stateOf(LocalDate.now(), ComposerEmpty.policy)
+        0 -> mutableStateOf(LocalDate.now(), structuralEqualityPolicy())
         else -> Unit
     }
 
