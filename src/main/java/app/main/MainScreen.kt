@@ -27,6 +27,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -159,11 +160,7 @@ fun MainScreen(
     // Keeps the selected bottom bar item in sync with the inner navigation
     DisposableEffect(bottomNavController) {
         // Routes that match no MainDestination leave the selected tab unchanged.
-        val listener = TabSelectionListener(selectedNavigation)
-        bottomNavController.addOnDestinationChangedListener(listener)
-        // Without removal the listener would outlive this composition and keep writing into a
-        // state object that is no longer shown.
-        onDispose { bottomNavController.removeOnDestinationChangedListener(listener) }
+        NavigationEffectHandler(bottomNavController, selectedNavigation)(this) as DisposableEffectResult
     }
 
     val uiState by viewModel.collectAsState()
