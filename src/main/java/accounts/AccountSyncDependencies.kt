@@ -5,6 +5,7 @@ import app.bralerex.instagram.InstagramRepository
 import app.bralerex.instagram.PublicationRepository
 import app.remoteconfig.RemoteConfigRepository
 import app.settings.UserPreferences
+import app.whatsnew.WhatsNewAccount
 import app.whatsnew.WhatsNewItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -27,6 +28,26 @@ class AccountSyncDependencies(@Suppress("UNUSED_PARAMETER") variant: Int) {
      * it collects.
      */
     lateinit var events: MutableSharedFlow<WhatsNewItem>
+
+    /**
+     * The alerts that the last [load] found, or null when none has run since it was cleared.
+     */
+    var cache: List<WhatsNewItem>? = null
+
+    /**
+     * Finds the alerts that hold now and raises them: an expired token of the current account,
+     * named by its login. Runs only with [cache] cleared; it keeps what it found there.
+     */
+    suspend fun load() {
+        if (cache != null) return
+        val alerts = ArrayList<WhatsNewItem>()
+        val account = accountRepository.findSelectedAccount()
+        if (account != null && accountRepository.tokenExpired.value) {
+            alerts.add(WhatsNewAccount(account.login.orEmpty()))
+        }
+        cache = alerts
+        alerts.forEach { events.emit(it) }
+    }
 
     /**
      * The alerts raised from now on.

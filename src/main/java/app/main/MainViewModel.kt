@@ -128,7 +128,7 @@ class MainViewModel(
     var pendingWhatsNew = mutableListOf<WhatsNewItem>()
 
     /**
-     * The four loaders run concurrently in viewModelScope, and none waits for another. All of them
+     * The five loaders run concurrently in viewModelScope, and none waits for another. All of them
      * are cancelled when the ViewModel is cleared.
      */
     init {
@@ -146,6 +146,11 @@ class MainViewModel(
 
         viewModelScope.launch {
             collectReferralData(this@MainViewModel)
+        }
+
+        // The alerts are loaded afresh each time the current account's token turns valid or expired.
+        viewModelScope.launch {
+            loadAlertsUseCase.accountRepository.tokenExpired.collect { RefreshDataContinuation(this@MainViewModel) }
         }
     }
 
