@@ -1,18 +1,18 @@
 package app.main;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.functions.TripleFunction;
+import kotlin.jvm.functions.Function3;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import com.google.android.gms.internal.play_billing.D_2;
+import kotlin.ResultKt;
 import java.io.Serializable;
 import kotlin.Pair;
 import kotlin.Unit;
 
 /**
- * Mode 0 pairs an int with a Long; any other mode pairs a pair's {@code b} value with an int.
+ * Mode 0 pairs an int with a Long; any other mode pairs a pair's {@code second} value with an int.
  */
-public final class PairMapper extends SuspendLambda implements TripleFunction {
+public final class PairMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     /**
      * Holds the int in both modes; value holds the Long in mode 0 and the whole Pair otherwise.
      */
@@ -65,7 +65,7 @@ public final class PairMapper extends SuspendLambda implements TripleFunction {
             case 0:
                 {
                     CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    D_2.J(obj);
+                    ResultKt.throwOnFailure(obj);
                     int intValue = this.intValue;
                     Long longValue = (Long) this.value;
                     // Example: 3 and 7L give the Pair (3, 7), int first.
@@ -75,12 +75,12 @@ public final class PairMapper extends SuspendLambda implements TripleFunction {
             default:
                 {
                     CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    D_2.J(obj);
+                    ResultKt.throwOnFailure(obj);
                     Pair pair = (Pair) this.value;
                     int intValue = this.intValue;
                     // Only the pair's second component is kept and its first is dropped. Example:
                     // (a, b) with 5 gives (b, 5).
-                    Object pairValue = pair.b;
+                    Object pairValue = pair.getSecond();
                     Integer boxed = new Integer(intValue);
                     return new Pair<>(pairValue, boxed);
                 }
