@@ -29,9 +29,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.Rule
-import localserver.LocalServer
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import localserver.LocalServerRule
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,17 +38,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PublicationRoutesTest {
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            LocalServer.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            LocalServer.stop()
-        }
+        @JvmField
+        @ClassRule
+        val server = LocalServerRule()
     }
 
     @get:Rule

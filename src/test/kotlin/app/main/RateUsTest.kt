@@ -12,9 +12,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Rule
-import localserver.LocalServer
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import localserver.LocalServerRule
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,17 +22,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class RateUsTest {
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            LocalServer.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            LocalServer.stop()
-        }
+        @JvmField
+        @ClassRule
+        val server = LocalServerRule()
     }
 
     @get:Rule

@@ -15,9 +15,8 @@ import com.apps.bralerex.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
-import localserver.LocalServer
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import localserver.LocalServerRule
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,17 +25,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TermsTest {
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            LocalServer.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            LocalServer.stop()
-        }
+        @JvmField
+        @ClassRule
+        val server = LocalServerRule()
     }
 
     @get:Rule

@@ -6,10 +6,10 @@ import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
+import localserver.LocalServerRule
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,17 +17,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            LocalServer.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            LocalServer.stop()
-        }
+        @JvmField
+        @ClassRule
+        val server = LocalServerRule()
     }
 
     private fun <T> waitFor(what: String, read: () -> T?): T {

@@ -14,9 +14,8 @@ import com.apps.bralerex.App
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
-import localserver.LocalServer
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import localserver.LocalServerRule
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,17 +23,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            LocalServer.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            LocalServer.stop()
-        }
+        @JvmField
+        @ClassRule
+        val server = LocalServerRule()
     }
 
     @get:Rule
