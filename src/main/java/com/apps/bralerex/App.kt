@@ -14,6 +14,7 @@ import com.google.firebase.ktx.Firebase
 import com.pushwoosh.Pushwoosh
 import com.pushwoosh.inapp.InAppManager
 import app.paywall3.ConfigDependencies
+import app.paywall3.syncConfig
 import core.AppScopeProvider
 import dagger.hilt.android.HiltAndroidApp
 import io.intercom.android.sdk.Intercom
@@ -128,6 +129,10 @@ class App : HiltBaseApplication(), AppScopeProvider {
         coroutineScope.launch {
             PreferenceClearTask(this@App).clear()
         }
+
+        // The special offer starts once the remote config's delay has passed (its countdown counts
+        // from the start time that syncConfig stores).
+        appConfig.scope.launch { syncConfig(appConfig) }
 
     }
 

@@ -253,6 +253,9 @@ class Launch {
             tap(decor, banner)
             settle(3000)
         }
+        // -Dwait=MS lets the app run that much longer first (the special offer starts after the
+        // remote config's time_offer_delay, 30 s).
+        System.getProperty("wait")?.toLongOrNull()?.let { settle(it) }
         val name = if (System.getProperty("deepLink") == "true") "screen-deeplink.png"
             else if (route != null) "screen-" + route.substringBefore('/') + ".png" else "screen.png"
         // Images (the gallery's thumbnails, Home's posts) load after a frame has asked for them
