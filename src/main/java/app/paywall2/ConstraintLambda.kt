@@ -1,10 +1,10 @@
 package app.paywall2
 
-import animation.CaptionEffect
-import animation.EnterExitTransitions
-import com.bumptech.glide.d_2
-import com.google.android.gms.internal.measurement.m1_2
-import constraints.StateBuilder
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.togetherWith
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope as StateBuilder
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -22,11 +22,11 @@ class ConstraintLambda(
             val builder = p1 as StateBuilder
             val top = builder.top
             val parent = builder.parent
-            d_2.D(top, parent.top, 0.0f, 6)
+            top.linkTo(parent.top, 0.dp)
             val start = parent.start
-            m1_2.J(builder.start, start, 0.0f, 6)
+            builder.start.linkTo(start, 0.dp)
             val bottom = parent.bottom
-            d_2.D(builder.bottom, bottom, 0.0f, 6)
+            builder.bottom.linkTo(bottom, 0.dp)
             Unit
         }
 
@@ -35,11 +35,11 @@ class ConstraintLambda(
             val builder = p1 as StateBuilder
             val top = builder.top
             val parent = builder.parent
-            d_2.D(top, parent.top, 0.0f, 6)
+            top.linkTo(parent.top, 0.dp)
             val end = parent.end
-            m1_2.J(builder.end, end, 0.0f, 6)
+            builder.end.linkTo(end, 0.dp)
             val bottom = parent.bottom
-            d_2.D(builder.bottom, bottom, 0.0f, 6)
+            builder.bottom.linkTo(bottom, 0.dp)
             Unit
         }
 
@@ -49,9 +49,9 @@ class ConstraintLambda(
         else -> {
             // Enter uses the negating instance and exit uses the identity one, so an input of 40
             // maps to -40 on enter and 40 on exit.
-            val enter = EnterExitTransitions.enter(thirdConstrainer)
-            val exit = EnterExitTransitions.exit(fourthConstrainer)
-            val transform = CaptionEffect.combine(enter, exit)
+            val enter = slideInVertically(initialOffsetY = thirdConstrainer as (Int) -> Int)
+            val exit = slideOutVertically(targetOffsetY = fourthConstrainer as (Int) -> Int)
+            val transform = enter.togetherWith(exit)
             transform
         }
     }
