@@ -258,7 +258,7 @@ class Launch {
             settle(3000)
         }
         // -Dwait=MS lets the app run that much longer first (the special offer starts after the
-        // remote config's time_offer_delay, 30 s).
+        // remote config's time_offer_delay, 60 s).
         System.getProperty("wait")?.toLongOrNull()?.let { settle(it) }
         val name = if (System.getProperty("deepLink") == "true") "screen-deeplink.png"
             else if (route != null) "screen-" + route.substringBefore('/') + ".png" else "screen.png"
@@ -330,7 +330,7 @@ class Launch {
             println("Synced posts of " + LocalServer.instagram.username + ": " + synced.size)
             // The grid's images come from the local server.
             settle(5000)
-            println("Logged in as " + LocalServer.instagram.username + ": " + writePng(decor, "screen-authorization-home.png"))
+            println("Logged in as " + LocalServer.instagram.username + ": " + settledPng("screen-authorization-home.png"))
         }
 
         System.getProperty("tab")?.toIntOrNull()?.let { index ->
