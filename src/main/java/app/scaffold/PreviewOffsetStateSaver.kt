@@ -1,14 +1,15 @@
 package app.scaffold
 
 import android.os.Bundle
-import b0.Saver
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.saveable.SaverScope
 
 internal class PreviewOffsetStateSaver : Saver<PreviewOffsetState, Any> {
     override fun restore(value: Any): PreviewOffsetState {
         val bundle = value as Bundle
         return PreviewOffsetState(
-            previewState = ScrollStateImpl(bundle.getInt("height", Int.MAX_VALUE)),
+            previewState = ScrollState(bundle.getInt("height", Int.MAX_VALUE)),
             initialOffset = bundle.getInt("offsetY", 0),
         )
     }

@@ -1,8 +1,8 @@
 package app.cropper.ui
 
-import app.ui.lambda.BottomDialogState
+import androidx.compose.material.ModalBottomSheetState
 
-class SyncUploadTask(private val repository: BottomDialogState) {
+class SyncUploadTask(private val repository: ModalBottomSheetState) {
 
     /**
      * Running this task only hides the dialog and uploads nothing itself.

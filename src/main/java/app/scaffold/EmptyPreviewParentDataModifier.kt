@@ -8,6 +8,6 @@ class EmptyPreviewParentDataModifier : ParentDataModifier {
      * Always replaces any incoming parent data with a fresh EmptyPreviewParentData.
      */
     override fun Density.modifyParentData(parentData: Any?): Any {
-        return EmptyPreviewParentData()
+        return PreviewParentData()
     }
 }

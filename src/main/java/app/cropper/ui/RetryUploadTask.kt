@@ -1,8 +1,8 @@
 package app.cropper.ui
 
-import app.ui.lambda.BottomDialogState
+import androidx.compose.material.ModalBottomSheetState
 
-class RetryUploadTask(private val repository: BottomDialogState) {
+class RetryUploadTask(private val repository: ModalBottomSheetState) {
 
     /**
      * Running this task only shows the dialog and uploads nothing itself.

@@ -1,9 +1,10 @@
 package app.scaffold
 
-import app.ui.dispatch.mutableStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.foundation.ScrollState
 
 internal class PreviewOffsetState (
-    val previewState: ScrollStateImpl,
+    val previewState: ScrollState,
     initialOffset: Int,
 ) {
     /**

@@ -1,9 +1,9 @@
 package app.scaffold
 
-import e0.VerticalAlignment
+import androidx.compose.ui.Alignment
 
 internal class PreviewParentData {
-    var alignment: VerticalAlignment? = null
+    var alignment: Alignment.Vertical? = null
 
     /**
      * Equality and hashCode depend only on alignment, so instances with the same alignment compare
