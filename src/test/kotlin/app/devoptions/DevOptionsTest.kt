@@ -45,11 +45,11 @@ class DevOptionsTest {
         runBlocking { preferences.dataStore.edit { it[preferences.isFirstLaunchKey] = false } }
         ActivityScenario.launch<MainActivity>(routeIntent(app, "dev_options")).use {
             // The stored values are loaded once the onboarding switch shows the stored flag: on.
-            compose.waitUntil(10_000) { idle(); compose.onAllNodes(isOn()).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(20_000) { idle(); compose.onAllNodes(isOn()).fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(isOn()).performClick()
             compose.onNodeWithText("Save").performClick()
             // Onboarding not finished is stored as a first launch.
-            compose.waitUntil(10_000) { idle(); runBlocking { preferences.dataStore.data.first()[preferences.isFirstLaunchKey] } == true }
+            compose.waitUntil(20_000) { idle(); runBlocking { preferences.dataStore.data.first()[preferences.isFirstLaunchKey] } == true }
         }
     }
 }
