@@ -408,5 +408,7 @@ private fun handlePublicationSideEffect(sideEffect: PublicationSideEffect, conte
             Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, sideEffect.text), null)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
         )
+        // The recovered effects (ImageItem, VideoItem, MessageItem, PublicationRecord) are not posted by this view model.
+        else -> Unit
     }
 }

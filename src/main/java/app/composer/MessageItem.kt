@@ -1,6 +1,6 @@
 package app.composer
 
-import app.model.ContentType
+import app.post.PostType as ContentType
 import java.time.LocalDateTime
 
 /**
@@ -13,4 +13,4 @@ class MessageItem(
   val type: ContentType,
   val summary: String,
   val timestamp: Long,
-) : ComposerItem()
+) : PublicationSideEffect()

@@ -8,4 +8,4 @@ import app.post.PostType
 internal class PublicationRecord(
     val publicationId: Long,
     val publicationType: PostType
-) : PostSideEffect()
+) : PublicationSideEffect()

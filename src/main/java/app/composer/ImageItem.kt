@@ -9,4 +9,4 @@ class ImageItem(
   val id: Long,
   val path: Uri,
   val isSelected: Boolean,
-) : ComposerItem()
+) : PublicationSideEffect()

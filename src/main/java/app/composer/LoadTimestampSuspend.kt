@@ -4,5 +4,5 @@ import java.time.LocalDateTime
 
 suspend fun loadTimestampSuspend(owner: PublicationEditViewModel, date: LocalDateTime) {
     // Sends the chosen date for this publicationId to the schedule controller.
-    owner.scheduleController.updateSchedule(owner.publicationId, date, false)
+    owner.schedulePostUseCase.updateSchedule(owner.publicationId, date, false)
 }

@@ -9,4 +9,4 @@ class VideoItem(
   val id: Long,
   val path: Uri,
   val isSelected: Boolean,
-) : ComposerItem()
+) : PublicationSideEffect()
