@@ -45,8 +45,6 @@ class NavHostRoutes(
             // Here onNavigate tells whether this is the first launch.
             @Suppress("UNCHECKED_CAST")
             builder.composable("main", content = MainRouteContent(onNavigate as () -> Boolean, 2, navController))
-            // The routes below whose screens don't build yet stay unregistered (see README); each
-            // comes back when its screen does.
             builder.composable("onboarding", content = NavRouteContent(navController, 1))
             builder.composable("paywall/paywall_place={paywall_place}", content = NavRouteScreen(navController, 4))
             builder.composable("terms/{termsType}", content = NavRouteContent(navController, 2))

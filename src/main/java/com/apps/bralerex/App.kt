@@ -85,6 +85,10 @@ class App : HiltBaseApplication(), AppScopeProvider {
         // awaited here.
         coroutineScope.launch {
             AppInitTask(this@App, installId).init()
+            // The special offer starts once the remote config's delay has passed (its countdown
+            // counts from the start time that syncConfig stores). It reads app_config, so it runs
+            // after the start's fetchAndActivate has set the defaults.
+            appConfig.scope.launch { syncConfig(appConfig) }
         }
 
 
@@ -129,10 +133,6 @@ class App : HiltBaseApplication(), AppScopeProvider {
         coroutineScope.launch {
             PreferenceClearTask(this@App).clear()
         }
-
-        // The special offer starts once the remote config's delay has passed (its countdown counts
-        // from the start time that syncConfig stores).
-        appConfig.scope.launch { syncConfig(appConfig) }
 
     }
 
