@@ -102,14 +102,17 @@ fun PublicationEditViewModel.onToggleClicked(checked: Boolean) {
     }
 }
 
-/** Stores the post as edited (description, first comment, item order) and leaves. */
+/** Stores the post as edited (description, first comment, item order, covers) and leaves. */
 fun PublicationEditViewModel.onSaveClicked() {
     logEditEvents()
     viewModelScope.launch {
         val state = viewState
-        val items = state.carouselItems.map { it.item }.ifEmpty { state.publication.items }
-        val post = state.publication.copy(description = state.description, firstComment = state.firstComment, items = items)
         val repository = savePublicationEditSessionUseCase.postRepository
+        // The edit session holds what the preview and the cover screen changed too; the preview
+        // is the first item's cover or picture, as PostCreator sets it.
+        val items = repository.getCurrentPublication()?.items ?: state.publication.items
+        val preview = items.firstOrNull()?.getDisplayPath() ?: state.publication.preview
+        val post = state.publication.copy(description = state.description, firstComment = state.firstComment, items = items, preview = preview)
         withContext(Dispatchers.IO) {
             repository.updatePublication(post)
             repository.database.galleryItemDao().insertAll(items)

@@ -242,7 +242,8 @@ class GalleryPickerViewModel(
             path = path,
             isVideo = isVideo,
             duration = if (isVideo) "${seconds / 60}:${"%02d".format(seconds % 60)}" else null,
-            multiselectIndex = index,
+            // Counted from 1, as the editor, the preview and the cover screen count a post's items.
+            multiselectIndex = index + 1,
             fileName = displayName,
             cropInfo = cropInfo(isVideo),
         )

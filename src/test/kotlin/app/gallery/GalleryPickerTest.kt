@@ -136,6 +136,8 @@ class GalleryPickerTest {
                 listOf("c.jpg", "a.jpg", "b.jpg").map { items.getValue(it).id },
                 post.items.sortedBy { it.multiselectIndex }.map { it.contentId },
             )
+            // Counted from 1, as the editor, the preview and the cover screen find a post's items.
+            assertEquals(listOf(1, 2, 3), post.items.map { it.multiselectIndex })
         }
     }
 }

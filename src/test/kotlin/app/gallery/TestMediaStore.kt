@@ -7,6 +7,7 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
 import android.os.CancellationSignal
@@ -14,6 +15,9 @@ import android.provider.MediaStore
 import java.io.ByteArrayOutputStream
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 
 /**
  * MediaStore's rows as far as the gallery reads them: one table of files (images and videos)
@@ -92,5 +96,54 @@ class TestMediaStore : ContentProvider() {
             shadowOf(context.contentResolver).registerInputStreamSupplier(file) { bytes.inputStream() }
             return bytes
         }
+
+        /**
+         * Puts a video of [seconds] seconds into the store as [name] in the folder [bucket] and
+         * returns its content URI. A few bytes stand for its file; the phone's decoder serves its
+         * length and frames (see [addVideoFrames]). No video is encoded.
+         */
+        fun addVideo(context: Context, name: String, seconds: Int, bucketId: Long, bucket: String): Uri {
+            val bytes = name.toByteArray()
+            val video = context.contentResolver.insert(
+                MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                ContentValues().apply {
+                    put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+                    put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
+                    put(MediaStore.MediaColumns.SIZE, bytes.size)
+                    put(MediaStore.MediaColumns.DURATION, seconds * 1000L)
+                    put(MediaStore.MediaColumns.BUCKET_ID, bucketId)
+                    put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, bucket)
+                },
+            )!!
+            val file = MediaStore.Files.getContentUri("external").buildUpon().appendPath(ContentUris.parseId(video).toString()).build()
+            shadowOf(context.contentResolver).registerInputStreamSupplier(file) { bytes.inputStream() }
+            addVideoFrames(DataSource.toDataSource(context, file), seconds)
+            return file
+        }
+
+        /** The colour of a video's frame at [second] of [seconds]: once round the colour wheel. */
+        fun frameColor(second: Int, seconds: Int): Int = android.graphics.Color.HSVToColor(floatArrayOf(360f * second / (seconds + 1), 0.8f, 0.9f))
+
+        /**
+         * Registers with Robolectric's retriever, for [source] (the video's content URI or a copy
+         * of its file), a video's length and one solid frame at each of its whole seconds.
+         */
+        fun addVideoFrames(source: DataSource, seconds: Int) {
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, (seconds * 1000L).toString())
+            for (second in 0..seconds) {
+                val frame = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(frameColor(second, seconds)) }
+                ShadowMediaMetadataRetriever.addFrame(source, second * 1_000_000L, frame)
+            }
+        }
     }
+}
+
+/**
+ * Robolectric's retriever serves only a frame registered at exactly the time asked; a decoder
+ * seeks to the closest sync frame, which in the videos of [TestMediaStore] comes each second.
+ */
+@Implements(MediaMetadataRetriever::class)
+class ShadowVideoRetriever : ShadowMediaMetadataRetriever() {
+    override fun getFrameAtTime(timeUs: Long, option: Int): Bitmap? =
+        super.getFrameAtTime((timeUs + 500_000) / 1_000_000 * 1_000_000, option)
 }

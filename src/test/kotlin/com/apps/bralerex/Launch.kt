@@ -53,7 +53,8 @@ import java.time.Duration
  * On the gallery route (`-Dscreen='gallery/{publicationType}/{initial}/{isCoverSelection}/
  * {isTemplatePublication}/{publicationId}/{galleryItemPosition}/{mediaFilter}/{time}/{description}/
  * {captionFlow}'` with its ten -Dargs) the media store holds four photos made here; `-Dpick=N`
- * picks N of them and confirms (see below).
+ * picks N of them and confirms (see below); `-Dvideo=true` adds a video, and `-Dpick=1` then picks it
+ * and goes on to choose its cover (see chooseCover).
  * A start after the onboarding (`-Dfirst=false`) shows the main screen's first tutorial tip. `-DrateUs=N` counts N posts created,
  * so the rating prompt shows (target/screen-rateus.png) once N reaches rate_us_config's post count;
  * `-Daccounts=login1,login2` connects those accounts and opens the account switcher
@@ -64,7 +65,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = [app.gallery.ShadowVideoRetriever::class])
 class Launch {
     companion object {
         @JvmStatic
@@ -135,6 +136,83 @@ class Launch {
             }.also { println("Post $it stored with two photos") }
         }
 
+        /**
+         * With the video picked into a post: opens the post's editor from Home's grid (its options'
+         * "Change photo"), its video in the preview and, with "View", the video's cover screen
+         * (target/screen-videocover.png); drags the timeline's thumb to its middle
+         * (target/screen-videocover-slid.png), takes that frame with the check mark, goes back to
+         * the editor and saves: Home's grid shows the cover (target/screen-videocover-home.png).
+         */
+        @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+        fun chooseCover(application: App, activity: MainActivity, settledPng: (String) -> File) {
+            val decor = activity.window.decorView
+            fun nodes() = composeRoots(decor).onEach { it.measureAndLayoutForTest() }.flatMap { allNodes(it.semanticsOwner.rootSemanticsNode) }
+            fun shows(text: String) = nodes().first { node ->
+                node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                    node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+            }
+            // The post's video is a copy of the gallery's among the app's media; the decoder
+            // serves the same frames for it.
+            val publications = (application.generatedComponent() as AppComponent).providePublicationRepositoryProvider.get()
+                as app.bralerex.instagram.PublicationRepository
+            val post = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { publications.observePosts(null, 1L, false).first() }
+                .first { it.items.any { item -> item.isVideo } }
+            TestMediaStore.addVideoFrames(org.robolectric.shadows.util.DataSource.toDataSource(post.items.single().path), 14)
+            // Home's tips are closed first, one after the other.
+            val close = application.getString(R.string.main_tutorial_close)
+            while (true) {
+                tap(decor, nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == close } == true } ?: break)
+                settle(1000)
+            }
+            // Home's cell of the post: the grid's only one, a square that shows neither text nor a description.
+            tap(decor, nodes().first { node ->
+                node.config.contains(SemanticsActions.OnClick) && node.boundsInWindow.let { it.width > 0 && kotlin.math.abs(it.width - it.height) < 2 && it.width < decor.width / 2 } &&
+                    !node.config.contains(SemanticsProperties.Text) && !node.config.contains(SemanticsProperties.ContentDescription)
+            })
+            settle(2000)
+            // Its options' "Change photo" opens its editor.
+            val options = shownDialog()?.window?.decorView ?: error("no options: " + writePng(decor, "screen-videocover-failed.png"))
+            tap(options, composeRoots(options).flatMap { allNodes(it.semanticsOwner.rootSemanticsNode) }.first { node ->
+                node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == application.getString(AppR.string.home_option_change_photo) } == true
+            })
+            settle(3000)
+            tap(decor, shows(application.getString(AppR.string.publication_media, 1)))
+            settle(3000)
+            tap(decor, shows(application.getString(AppR.string.preview_view)))
+            settle(3000)
+            println("Cover screen: " + settledPng("screen-videocover.png"))
+            // The timeline: the frames' row, under the thumb's box; the thumb is dragged from the
+            // row's start to its middle.
+            val row = nodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") }
+                .map { it.boundsInWindow }.filter { it.top > decor.height / 2 }
+            val y = row.first().center.y
+            val from = row.minOf { it.left } + 10
+            val to = (row.minOf { it.left } + row.maxOf { it.right }) / 2
+            val time = SystemClock.uptimeMillis()
+            for (step in 0..10) {
+                val action = if (step == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
+                val event = MotionEvent.obtain(time, time + step * 20L, action, if (step == 0) from else from + (to - from) * step / 10, y, 0)
+                decor.dispatchTouchEvent(event)
+                event.recycle()
+                settle(60)
+            }
+            MotionEvent.obtain(time, time + 240, MotionEvent.ACTION_UP, to, y, 0).also { decor.dispatchTouchEvent(it) }.recycle()
+            settle(3000)
+            println("Frame picked: " + settledPng("screen-videocover-slid.png"))
+            // The check mark: the top bar's rightmost button.
+            tap(decor, nodes().filter { it.config.contains(SemanticsActions.OnClick) && it.boundsInWindow.bottom < decor.height / 8 }
+                .maxBy { it.boundsInWindow.right })
+            settle(3000)
+            // Back from the preview to the editor, whose save stores the post.
+            activity.onBackPressedDispatcher.onBackPressed()
+            settle(3000)
+            tap(decor, shows(application.getString(AppR.string.publication_save)))
+            settle(5000)
+            val saved = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { publications.loadPublication(post.id!!) }
+            println("Cover stored: " + saved.items.single().cover + ", preview " + saved.preview)
+            println("Home with the cover: " + settledPng("screen-videocover-home.png"))
+        }
+
         /** The Compose roots under [view], depth first. */
         fun composeRoots(view: View): List<RootForTest> = when {
             view is RootForTest -> listOf(view)
@@ -186,6 +264,7 @@ class Launch {
         // destination, whose id is the hash of its pattern's own URI; `-Dargs=name=value,...` gives
         // the pattern's arguments. The back stack starts at the graph's start destination.
         val route = System.getProperty("screen")?.takeIf { it.isNotEmpty() }
+        val video = System.getProperty("video") == "true"
         // -Dpost=true stores a post with two photos first; the argument value "new" stands for its id.
         val postId = if (System.getProperty("post") == "true") makePost(app) else null
         // The Instagram login is opened as the app opens it, from Home's connect banner, whose
@@ -216,6 +295,8 @@ class Launch {
             TestMediaStore.addImage(app, "forest.png", 800, 800, 0xFF43A047.toInt(), 1L, "Camera")
             TestMediaStore.addImage(app, "sky.jpg", 900, 1600, 0xFF1E88E5.toInt(), 2L, "Screenshots")
             TestMediaStore.addImage(app, "sunset.jpg", 1080, 1350, 0xFFFB8C00.toInt(), 1L, "Camera")
+            // -Dvideo=true adds a 0:14 video, whose frames the phone's decoder serves.
+            if (video) TestMediaStore.addVideo(app, "clip.mp4", 14, 1L, "Camera")
         }
         // -Daccounts=login1,login2 connects those Instagram accounts (the first one current) and
         // opens the account switcher from the top bar's account name.
@@ -288,7 +369,7 @@ class Launch {
                 tap(decor, clickable(app.getString(R.string.screen_gallery_multipost)).first())
                 settle(1000)
             }
-            val cells = listOf("beach.jpg", "forest.png", "sky.jpg", "sunset.jpg").flatMap { clickable(it) }
+            val cells = listOf("beach.jpg", "forest.png", "sky.jpg", "sunset.jpg", "clip.mp4").flatMap { clickable(it) }
                 .sortedWith(compareBy({ it.boundsInWindow.top }, { it.boundsInWindow.left }))
             cells.drop(1).take(count - 1).forEach {
                 tap(decor, it)
@@ -299,6 +380,7 @@ class Launch {
             tap(decor, nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == next } == true })
             settle(5000)
             println("Posts made: " + settledPng("screen-gallery-posts.png"))
+            if (video && count == 1) chooseCover(app, controller.get(), ::settledPng)
         }
         if (System.getProperty("rateUs") != null) {
             // The prompt comes once the posts count is read and the review flow asked for.
