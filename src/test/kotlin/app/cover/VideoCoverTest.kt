@@ -4,10 +4,9 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.performClick
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.graphics.drawable.toBitmap
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
@@ -23,6 +22,7 @@ import app.gallery.TestMediaStore
 import app.post.GalleryItem
 import app.post.Post
 import com.apps.bralerex.App
+import com.apps.bralerex.Launch
 import com.apps.bralerex.ui.main.MainActivity
 import dagger.hilt.android.EntryPointAccessors
 import java.io.File
@@ -36,7 +36,6 @@ import localserver.LocalServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,13 +54,14 @@ class VideoCoverTest {
         val server = LocalServerRule()
     }
 
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
     /** Runs the main looper until [done]; the view model's work resumes there. */
-    private fun waitFor(done: () -> Boolean) = compose.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        done()
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     @Test
@@ -85,7 +85,11 @@ class VideoCoverTest {
             Intent(Intent.ACTION_VIEW, Uri.parse("app://app.example/publication/type=POST&id=$postId&fromPush=true"), app, MainActivity::class.java),
         ).use { scenario ->
             val save = app.getString(R.string.publication_save)
-            waitFor { compose.onAllNodesWithContentDescription(save).fetchSemanticsNodes().isNotEmpty() }
+            var decor: View? = null
+            scenario.onActivity { decor = it.window.decorView }
+            fun saveButton() = Launch.composeRoots(decor!!).flatMap { Launch.allNodes(it.semanticsOwner.rootSemanticsNode) }
+                .firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(save) == true }
+            waitFor { saveButton() != null }
             var cover: CoverViewModel? = null
             scenario.onActivity {
                 cover = EntryPointAccessors.fromActivity(it, AssistedViewModelFactories::class.java).coverViewModelFactory().create(1)
@@ -104,7 +108,7 @@ class VideoCoverTest {
 
             // The editor's save stores the post as the session holds it: its video with the
             // cover, which Home's grid shows as the post's preview.
-            compose.onNodeWithContentDescription(save).performClick()
+            Launch.tap(decor!!, saveButton()!!)
             waitFor { runBlocking(Dispatchers.IO) { publications.loadPublication(postId) }.items.single().cover != null }
             val post = runBlocking(Dispatchers.IO) { publications.loadPublication(postId) }
             val stored = post.items.single()
