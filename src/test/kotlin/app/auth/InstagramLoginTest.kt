@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.os.Looper
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -71,10 +70,8 @@ class InstagramLoginTest {
      * The node laid out on screen that shows [text], as a tap finds it. Compose lays out when it
      * draws, which Robolectric doesn't do by itself, so the roots are laid out here as a test rule would.
      */
-    @OptIn(ExperimentalComposeUiApi::class)
     private fun nodeWithText(decor: View, text: String): SemanticsNode? =
-        Launch.composeRoots(decor).onEach { it.measureAndLayoutForTest() }
-            .flatMap { Launch.allNodes(it.semanticsOwner.rootSemanticsNode) }.lastOrNull { node ->
+        Launch.nodes(decor, layOut = true).lastOrNull { node ->
             node.boundsInWindow.width > 0 && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
         }
 

@@ -87,7 +87,7 @@ class VideoCoverTest {
             val save = app.getString(R.string.publication_save)
             var decor: View? = null
             scenario.onActivity { decor = it.window.decorView }
-            fun saveButton() = Launch.composeRoots(decor!!).flatMap { Launch.allNodes(it.semanticsOwner.rootSemanticsNode) }
+            fun saveButton() = Launch.nodes(decor!!)
                 .firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(save) == true }
             waitFor { saveButton() != null }
             var cover: CoverViewModel? = null

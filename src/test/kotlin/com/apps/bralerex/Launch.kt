@@ -143,10 +143,9 @@ class Launch {
          * (target/screen-videocover-slid.png), takes that frame with the check mark, goes back to
          * the editor and saves: Home's grid shows the cover (target/screen-videocover-home.png).
          */
-        @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
         fun chooseCover(application: App, activity: MainActivity, settledPng: (String) -> File) {
             val decor = activity.window.decorView
-            fun nodes() = composeRoots(decor).onEach { it.measureAndLayoutForTest() }.flatMap { allNodes(it.semanticsOwner.rootSemanticsNode) }
+            fun nodes() = nodes(decor, layOut = true)
             fun shows(text: String) = nodes().first { node ->
                 node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
                     node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
@@ -172,7 +171,7 @@ class Launch {
             settle(2000)
             // Its options' "Change photo" opens its editor.
             val options = shownDialog()?.window?.decorView ?: error("no options: " + writePng(decor, "screen-videocover-failed.png"))
-            tap(options, composeRoots(options).flatMap { allNodes(it.semanticsOwner.rootSemanticsNode) }.first { node ->
+            tap(options, nodes(options).first { node ->
                 node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == application.getString(AppR.string.home_option_change_photo) } == true
             })
             settle(3000)
@@ -223,6 +222,14 @@ class Launch {
         /** [node] and every node under it, merged as a user's tap sees them. */
         fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
 
+        /**
+         * The semantics nodes of every Compose root under [view]; with [layOut], each root's
+         * pending measure and layout is done first, so the bounds are current.
+         */
+        @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+        fun nodes(view: View, layOut: Boolean = false): List<SemanticsNode> =
+            composeRoots(view).onEach { if (layOut) it.measureAndLayoutForTest() }.flatMap { allNodes(it.semanticsOwner.rootSemanticsNode) }
+
         /** The first WebView under [view], depth first. */
         fun findWebView(view: View): android.webkit.WebView? = when (view) {
             is android.webkit.WebView -> view
@@ -245,7 +252,6 @@ class Launch {
     }
 
     @Test
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun launch() {
         // Frames come with the looper's clock, so an animation that never ends (a loader) lets
         // settle() return.
@@ -324,15 +330,14 @@ class Launch {
             // On the main route the first tutorial tip comes once the accounts and posts are read.
             val close = app.getString(R.string.main_tutorial_close)
             val end = System.currentTimeMillis() + 10_000
-            while (System.currentTimeMillis() < end && composeRoots(decor).flatMap { allNodes(it.semanticsOwner.rootSemanticsNode) }
+            while (System.currentTimeMillis() < end && nodes(decor)
                     .none { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == close } == true }) settle(200)
         }
         if (login) {
             val connect = app.getString(AppR.string.connect_ig)
             val banner = (1..40).firstNotNullOfOrNull {
                 settle(250)
-                composeRoots(decor).onEach { it.measureAndLayoutForTest() }
-                    .flatMap { allNodes(it.semanticsOwner.rootSemanticsNode) }
+                nodes(decor, layOut = true)
                     .lastOrNull { it.boundsInWindow.width > 0 && it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == connect } == true }
             } ?: error("no connect banner: " + writePng(decor, "screen-authorization-failed.png"))
             tap(decor, banner)
@@ -360,8 +365,7 @@ class Launch {
         // written to target/screen-gallery-picked.png; then Next, and what follows (Home with the
         // new posts) is written to target/screen-gallery-posts.png.
         System.getProperty("pick")?.toIntOrNull()?.takeIf { route?.startsWith("gallery") == true }?.let { count ->
-            fun nodes() = composeRoots(decor).flatMap { allNodes(it.semanticsOwner.rootSemanticsNode) }
-            fun clickable(description: String) = nodes().filter {
+            fun clickable(description: String) = nodes(decor).filter {
                 it.config.contains(SemanticsActions.OnClick) &&
                     it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true
             }
@@ -377,7 +381,7 @@ class Launch {
             }
             println("Picked: " + writePng(decor, "screen-gallery-picked.png"))
             val next = app.getString(R.string.screen_gallery_next)
-            tap(decor, nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == next } == true })
+            tap(decor, nodes(decor).first { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == next } == true })
             settle(5000)
             println("Posts made: " + settledPng("screen-gallery-posts.png"))
             if (video && count == 1) chooseCover(app, controller.get(), ::settledPng)
@@ -389,7 +393,7 @@ class Launch {
             shownDialog()?.let { println("Rating prompt shown: " + writePng(decor, "screen-rateus.png", it.window!!.decorView)) }
         }
         if (accounts.isNotEmpty()) {
-            val node = composeRoots(decor).flatMap { allNodes(it.semanticsOwner.rootSemanticsNode) }
+            val node = nodes(decor)
                 .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == accounts[0] } == true }
             tap(decor, node)
             settle(2000)
@@ -419,7 +423,7 @@ class Launch {
             // The bottom bar's items are the icons labelled with the items' names, in bar order.
             val labels = navItems.map { app.getString(it.labelResId) }
             val label = labels[index]
-            val node = composeRoots(decor).flatMap { allNodes(it.semanticsOwner.rootSemanticsNode) }
+            val node = nodes(decor)
                 .first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true }
             tap(decor, node)
             settle(3000)
@@ -428,7 +432,7 @@ class Launch {
         // `-Dtap=TEXT` taps the first node that shows TEXT (the scheduler's time chip opens its
         // picker) and writes what shows then to target/screen-tapped.png.
         System.getProperty("tap")?.takeIf { it.isNotEmpty() }?.let { text ->
-            val node = composeRoots(decor).flatMap { allNodes(it.semanticsOwner.rootSemanticsNode) }
+            val node = nodes(decor)
                 .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true }
             tap(decor, node)
             settle(3000)
