@@ -271,6 +271,9 @@ class Launch {
         // the pattern's arguments. The back stack starts at the graph's start destination.
         val route = System.getProperty("screen")?.takeIf { it.isNotEmpty() }
         val video = System.getProperty("video") == "true"
+        // The cover's steps run past time_offer_delay: the special offer counts as shown already, so
+        // that its paywall doesn't open over them.
+        if (video) kotlinx.coroutines.runBlocking { app.preferenceManager.saveConfigSyncFlag(false) }
         // -Dpost=true stores a post with two photos first; the argument value "new" stands for its id.
         val postId = if (System.getProperty("post") == "true") makePost(app) else null
         // The Instagram login is opened as the app opens it, from Home's connect banner, whose
