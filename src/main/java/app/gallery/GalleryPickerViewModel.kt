@@ -11,7 +11,6 @@ import app.model.MediaItem2
 import app.post.GalleryItem
 import app.post.PostType
 import java.time.LocalDateTime
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.ErrorLog
@@ -102,14 +101,15 @@ class GalleryPickerViewModel(
         val filter = args.mediaFilter
         val folders = withContext(Dispatchers.IO) {
             val all = bucketLoader.loadBuckets(filter)
-            val images = if (filter != MediaType.VIDEO) bucketLoader.loadBuckets(MediaType.IMAGE) else null
-            val videos = if (filter != MediaType.IMAGE) bucketLoader.loadBuckets(MediaType.VIDEO) else null
+            // The Images and Videos folders are listed under All only.
+            val images = if (filter == MediaType.ALL) bucketLoader.loadBuckets(MediaType.IMAGE) else null
+            val videos = if (filter == MediaType.ALL) bucketLoader.loadBuckets(MediaType.VIDEO) else null
             buildList {
                 add(Bucket(null, context.getString(R.string.screen_gallery_bucket_all), all?.count ?: 0, filter))
-                if (filter == MediaType.ALL && (images?.count ?: 0) > 0) {
+                if ((images?.count ?: 0) > 0) {
                     add(Bucket(null, context.getString(R.string.screen_gallery_bucket_images), images!!.count, MediaType.IMAGE))
                 }
-                if (filter == MediaType.ALL && (videos?.count ?: 0) > 0) {
+                if ((videos?.count ?: 0) > 0) {
                     add(Bucket(null, context.getString(R.string.screen_gallery_bucket_videos), videos!!.count, MediaType.VIDEO))
                 }
                 addAll(all?.folders.orEmpty().map { it.copy(mediaType = filter) }.sortedBy { it.name })
@@ -234,14 +234,11 @@ class GalleryPickerViewModel(
     }
 
     private fun MediaItem2.toGalleryItem(index: Int): GalleryItem {
-        val isVideo = mimeType?.startsWith("video") == true
-        // Videos carry their length as "minutes:seconds".
-        val seconds = TimeUnit.MILLISECONDS.toSeconds(duration)
         return GalleryItem(
             contentId = id,
             path = path,
             isVideo = isVideo,
-            duration = if (isVideo) "${seconds / 60}:${"%02d".format(seconds % 60)}" else null,
+            duration = if (isVideo) durationText() else null,
             // Counted from 1, as the editor, the preview and the cover screen count a post's items.
             multiselectIndex = index + 1,
             fileName = displayName,

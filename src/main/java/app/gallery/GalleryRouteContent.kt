@@ -67,7 +67,6 @@ import app.ui.components.FullScreenLoader
 import coil.compose.AsyncImage
 import dagger.hilt.android.EntryPointAccessors
 import java.time.LocalDateTime
-import java.util.concurrent.TimeUnit
 import org.orbitmvi.orbit.compose.collectAsState
 import org.orbitmvi.orbit.compose.collectSideEffect
 import selection.MultiChoiceMode
@@ -325,10 +324,9 @@ fun MediaCell(item: MediaItem2, isCurrent: Boolean, multiChoiceMode: MultiChoice
         if (isCurrent) {
             Box(Modifier.fillMaxSize().background(Color.White.copy(alpha = 0.4f)))
         }
-        if (item.mimeType?.startsWith("video") == true) {
-            val seconds = TimeUnit.MILLISECONDS.toSeconds(item.duration)
+        if (item.isVideo) {
             Text(
-                "${seconds / 60}:${"%02d".format(seconds % 60)}",
+                item.durationText(),
                 Modifier.align(Alignment.BottomEnd).padding(4.dp),
                 color = Color.White,
                 style = MaterialTheme.typography.caption,

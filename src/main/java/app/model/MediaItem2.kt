@@ -1,5 +1,7 @@
 package app.model
 
+import java.util.concurrent.TimeUnit
+
 /**
  * One photo or video of the phone's gallery as MediaStore describes it. path is what the app opens:
  * a content URI from Android Q on, the file path before; data is the raw DATA column.
@@ -16,4 +18,12 @@ data class MediaItem2(
     val displayName: String?,
     val bucketDisplayName: String?,
     val bucketId: Long
-)
+) {
+    val isVideo: Boolean get() = mimeType?.startsWith("video") == true
+
+    /** A video's length as "minutes:seconds", as the grid shows it and a post's items carry it. */
+    fun durationText(): String {
+        val seconds = TimeUnit.MILLISECONDS.toSeconds(duration)
+        return "${seconds / 60}:${"%02d".format(seconds % 60)}"
+    }
+}
