@@ -87,10 +87,10 @@ fun PublicationEditViewModel.onToggleClicked(checked: Boolean) {
     }
     viewModelScope.launch {
         if (time != null) schedulePostUseCase.updateSchedule(publicationId, time, checked)
-        val post = withContext(Dispatchers.IO) { getPublicationUseCase.postRepository.loadPublication(publicationId) }
         getPublicationUseCase.postRepository.getCurrentPublication()?.isScheduled = checked
         dispatch { update { copy(publication = this.publication.copy(isScheduled = checked)) } }
         if (checked && time != null) {
+            val post = withContext(Dispatchers.IO) { getPublicationUseCase.postRepository.loadPublication(publicationId) }
             val accountId = post.accountId
             val summary = if (accountId != null) getPostNotificationSummary.getAccountPrefix(accountId) else ""
             dispatch {
