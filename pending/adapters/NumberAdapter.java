@@ -51,6 +51,7 @@ public final class NumberAdapter extends TypeAdapter {
 
     @Override
     public final void write(JsonWriter writer, Object obj) {
+        try {
         switch (this.kind) {
             case 0:
                 Number dbl = (Number) obj;
@@ -80,6 +81,9 @@ public final class NumberAdapter extends TypeAdapter {
             default:
                 writer.nullValue();
                 break;
+        }
+        } catch (Throwable t) {
+            throw rethrow(t);
         }
     }
 
