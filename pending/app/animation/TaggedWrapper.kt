@@ -532,7 +532,7 @@ open class TaggedWrapper : VectorizedSpec, FunctionCopyBuilder, SequenceLoader, 
         // Levels map as follows: 1 is verbose, 2 is error, 4 is debug, 5 is warning, and any other
         // value, including 3, is info. For error and warning, isPrimary wins over isSecondary.
         val index = level - 1
-        val component: ServiceComponent = wrapped as LogBridge
+        val component: LogBridge = wrapped as LogBridge
         val writer: LogWriter = when (index) {
             0 -> {
                 val logger = (component.host as AnalyticsService).logger
