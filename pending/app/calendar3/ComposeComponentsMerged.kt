@@ -157,6 +157,9 @@ fun VideoFromSource(source: String, modifier: Modifier) {
     
     // Keyed on source, so the overlay returns to unmuted for a new source.
     val isMuted = remember(source) { MutableTransitionState(false) }
+    LaunchedEffect(source) {
+        exoPlayer.volume = 1f
+    }
     
     val finalModifier = modifier.onTap {
         // Reads targetState rather than currentState, so a tap during the fade toggles relative to
