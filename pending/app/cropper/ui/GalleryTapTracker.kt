@@ -11,7 +11,7 @@ internal class GalleryTapTracker(private val viewModel: GalleryViewModel) {
     val newValue = if (settings is GridSettings.Enabled) GridSettings.Disabled else GridSettings.Enabled
     syntax.reduce { state.copy(gridSelectionState = newValue) }
     // Reports the new value, e.g. "false" right after grids are switched off.
-    viewModel.analytics.tracker.send(
+    viewModel.analytics?.tracker?.send(
       OnboardingEvent(
         "gallery_tap_grids",
         mapOf("enabled" to newValue.isEnabled().toString())
