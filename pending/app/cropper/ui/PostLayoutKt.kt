@@ -16,13 +16,13 @@ object PostLayout {
                 // For example, width 403 with 4 columns gives 3 of spacing and a cell width of
                 // (403 - 3) / 4 = 100.
                 val cellWidth = (availableWidth - totalSpacing) / columnCount
-                CellLayout(cellWidth * AspectRatio.RATIO_1_TO_1.value, 4)
+                CellLayout(cellWidth * AspectRatio.RATIO_1_TO_1.value, columnCount)
             }
             else -> {
                 val columnCount = columns ?: 3
                 val totalSpacing = spacingDp * (columnCount - 1)
                 val cellWidth = (availableWidth - totalSpacing) / columnCount
-                CellLayout(cellWidth * AspectRatio.RATIO_9_TO_16.value, 3)
+                CellLayout(cellWidth * AspectRatio.RATIO_9_TO_16.value, columnCount)
             }
         }
     }
