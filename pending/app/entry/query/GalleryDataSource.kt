@@ -36,7 +36,6 @@ import postusecase.PostStateUseCase
 import postusecase.PostUseCase
 import relation.RelationFetcher
 import repository.PostRepository
-import androidx.room.Database
 import roomdb.SqlQuery
 import settings.SettingsStore
 import settingsusecase.SettingsUseCase
@@ -50,7 +49,7 @@ import usecase.UseCaseProvider
 /**
  * Each constructor fills the five fields with different types, and every method casts them back to
  * one constructor's types. The subtitle methods need the CaptionNode constructor, create needs the
- * EditorFactoryEntry one, and loadGalleryItems needs source to be a Database; any other pairing
+ * EditorFactoryEntry one, and loadGalleryItems needs source to be a PlannerDatabase; any other pairing
  * throws ClassCastException.
  */
 class GalleryDataSource : TimedSubtitle, ViewModelProvider.Factory {
@@ -151,7 +150,7 @@ class GalleryDataSource : TimedSubtitle, ViewModelProvider.Factory {
             query.bindLong(argIndex, data.keyAt(index))
             argIndex++
         }
-        val cursor: Cursor = DbQueries.query(source as Database, query, false)
+        val cursor: Cursor = DbQueries.query(source as PlannerDatabase, query, false)
         try {
             val postIdIndex = CursorColumns.getColumnIndex(cursor, "post_id")
             // If post_id is missing from the result, nothing is loaded; the cursor is still closed
