@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
 import app.alignment.Alignments
 import app.alignment.BoxAlign
-import androidx.constraintlayout.compose.HorizontalAlign
+import app.alignment.HorizontalAlign
 import app.alignment.VerticalAlign
 
 /**
