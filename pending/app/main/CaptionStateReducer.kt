@@ -36,7 +36,7 @@ class CaptionStateReducer(
             }
             2 -> {
                 val scope = p1 as ReduceScope
-                return SheetState.copy(scope.state as SheetState, null, null, null, null, false, enabled, 63)
+                return SheetState.copy(scope.state as SheetState, null, null, null, null, false, enabled, 31)
             }
             3 -> {
                 val scope = p1 as ReduceScope
