@@ -94,9 +94,9 @@ class RatingFlowCollector(
                 val daysFromLastRate = if (lastRateMillis != null) {
                     val today = LocalDate.now()
                     val lastRate = LocalDateTime.ofInstant(Instant.ofEpochMilli(lastRateMillis), ZoneOffset.UTC)
-                    // The date-time is reduced to its UTC date before counting whole days from
+                    // The date-time is reduced to its UTC date before counting whole days up to
                     // today, so the hour within the day has no effect.
-                    ChronoUnit.DAYS.between(today, lastRate).toInt()
+                    ChronoUnit.DAYS.between(lastRate.toLocalDate(), today).toInt()
                 } else {
                     Int.MAX_VALUE
                 }
