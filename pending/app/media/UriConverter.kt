@@ -35,7 +35,8 @@ internal class UriConverter(val type: Int) {
                         uri.path?.startsWith('/') != true -> null
                         uri.pathSegments.firstOrNull() == null -> null
                         else -> {
-                            File(if (uri.scheme != null) uri.buildUpon().scheme(null).build().toString() else uri.toString())
+                            // A URI without a scheme is a literal path, kept whole.
+                            File(if (uri.scheme != null) uri.path!! else uri.toString())
                         }
                     }
                 }
