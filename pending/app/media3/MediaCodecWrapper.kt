@@ -239,7 +239,7 @@ class MediaCodecWrapper : Codec, Callback<Any?, PushwooshException>, DragState, 
         val result: SelectionResult
         // At most 10 items can be selected. An eleventh is rejected with EXCEEDED, and the focused
         // id in inputBuffers stays unchanged.
-        if (selected.size >= 10) {
+        if (selected.size >= 10 && !selected.containsKey(item.id)) {
             result = SelectionResult.EXCEEDED
         } else {
             val existing = selected[item.id]
