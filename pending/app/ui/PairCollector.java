@@ -36,7 +36,7 @@ public final class PairCollector extends h9.i_2 implements Function2 {
         g9.a_2 suspended = g9.a_2.COROUTINE_SUSPENDED;
         com.google.android.gms.internal.play_billing.D_2.J(result);
         Pair pair = (Pair) item;
-        PairCollectJob job = new PairCollectJob(pair, null);
+        PairCollectJob job = new PairCollectJob(pair);
         DialogUtils.launchTransform(viewModel, job);
         return Unit.INSTANCE;
     }
