@@ -249,7 +249,7 @@ class MultiCaseLambda(
                 // compare in the same direction. With reverseDirection false, 10 becomes -10; if
                 // scrollBy returns -4, consumed is 4, which is below 10, so the job is cancelled.
                 // Consuming as much or more lets it continue.
-                if (consumed < floatValue) {
+                if (Math.abs(consumed) < Math.abs(floatValue)) {
                     val cause = CancellationException(
                         "Scroll animation cancelled because scroll was not consumed (" +
                             consumed + " < " + floatValue + ")",
