@@ -32,8 +32,8 @@ class TouchHandle(
         val h = (packed and 0xFFFFFFFFL).toInt()
         width.setValue(w)
         height.setValue(h)
-        y.setValue(DistanceVector.x(offset) - (topLeft?.let { DistanceVector.x(it.packedValue) } ?: 0f))
-        x.setValue(DistanceVector.y(offset) - (topLeft?.let { DistanceVector.y(it.packedValue) } ?: 0f))
+        y.setValue(DistanceVector.y(offset) - (topLeft?.let { DistanceVector.y(it.packedValue) } ?: 0f))
+        x.setValue(DistanceVector.x(offset) - (topLeft?.let { DistanceVector.x(it.packedValue) } ?: 0f))
     }
 
     // Walks up the parents to the first node whose size equals the root's size.
