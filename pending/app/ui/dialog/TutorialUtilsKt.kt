@@ -170,9 +170,9 @@ fun AndroidPath.drawHighlightPath(
             arcTo(Rect(right - cornerDiameter, top, right, top + cornerDiameter), -90f, 90f, false)
             lineTo(right, bottom - cornerDiameter)
             arcTo(Rect(right - cornerDiameter, bottom - cornerDiameter, right, bottom), 0f, 90f, false)
-            lineTo(left - cornerDiameter, bottom)
+            lineTo(left + cornerDiameter, bottom)
             arcTo(Rect(left, bottom - cornerDiameter, left + cornerDiameter, bottom), 90f, 90f, false)
-            lineTo(left, top - cornerDiameter)
+            lineTo(left, top + cornerDiameter)
         }
         CaptionEffect.CIRCLE -> {
             val xPx = activeElement.xPx.value
