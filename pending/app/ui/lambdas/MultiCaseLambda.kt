@@ -224,8 +224,8 @@ class MultiCaseLambda(
                 2 -> if (value.contains(date)) value - date else value + date
                 3 -> {
                     val current = value
-                    if (date.isBefore(CollectionUtil.firstOf(current))) {
-                        // Tapping before the range start restarts the range at the tapped date.
+                    if (current.isEmpty() || date.isBefore(CollectionUtil.firstOf(current))) {
+                        // With no selection, or a tap before the range start, the range starts at the tapped date.
                         listOf(date)
                     } else if (date.isAfter(CollectionUtil.firstOf(current))) {
                         // Every day from the range start up to the tapped date
