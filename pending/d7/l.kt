@@ -366,6 +366,8 @@ open class l : q0_2 {
         // Samples one millisecond apart; for example, at 10 ms it reads 9 ms and 10 ms, and the
         // difference times 1000 is per second.
         val previous = L((timeMillis - 1L) * 1000000L, initialValue, targetValue, initialVelocity)
+        // The earlier sample is copied out because the next call may overwrite the shared vector.
+        val previousValues = FloatArray(previous.b()) { previous.a(it) }
         val current = L(timeMillis * 1000000L, initialValue, targetValue, initialVelocity)
         if ((c as p_2?) == null) {
             c = r4.l.q(initialValue)
@@ -375,7 +377,7 @@ open class l : q0_2 {
         for (index in 0 until size) {
             val velocityVector = d as p_2?
                 ?: throw UninitializedPropertyAccessException("lateinit property velocityVector has not been initialized")
-            velocityVector.e((previous.a(index) - current.a(index)) * 1000.0f, index)
+            velocityVector.e((current.a(index) - previousValues[index]) * 1000.0f, index)
         }
         return d as p_2?
             ?: throw UninitializedPropertyAccessException("lateinit property velocityVector has not been initialized")
