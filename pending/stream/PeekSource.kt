@@ -22,7 +22,7 @@ class PeekSource(upstream: BufferedSource) : Source {
         // The peek stays valid only while the upstream buffer still starts at the segment and offset seen first.
         val currentSegment = segment
         val bufferHead = buffer.head
-        if (currentSegment != null && (currentSegment !== bufferHead || segmentPos != bufferHead!!.limit)) {
+        if (currentSegment != null && (currentSegment !== bufferHead || segmentPos != bufferHead!!.pos)) {
             throw IllegalStateException("Peek source is invalid because upstream source was used")
         }
 
@@ -42,7 +42,7 @@ class PeekSource(upstream: BufferedSource) : Source {
             val head = buffer.head
             if (head != null) {
                 segment = head
-                segmentPos = head.limit
+                segmentPos = head.pos
             }
         }
 
@@ -68,6 +68,6 @@ class PeekSource(upstream: BufferedSource) : Source {
         this.buffer = buffer2
         this.segment = buffer2.head
         // -1 marks no captured segment; the validity check is skipped while segment is null.
-        this.segmentPos = segment?.limit ?: -1
+        this.segmentPos = segment?.pos ?: -1
     }
 }
