@@ -216,11 +216,11 @@ open class SystemBarsController {
                         val win = window
                         when (bit) {
                             0x8 -> {
-                                var view: View? = host as View
+                                var view: View? = host as View?
                                 // A host view that neither is in edit mode nor edits text falls
                                 // back to the window's current focus. Otherwise the host itself
                                 // asks for focus and is used.
-                                if (!view!!.isInEditMode && !view.onCheckIsTextEditor()) {
+                                if (view == null || (!view.isInEditMode && !view.onCheckIsTextEditor())) {
                                     view = win!!.currentFocus
                                 } else {
                                     view.requestFocus()
