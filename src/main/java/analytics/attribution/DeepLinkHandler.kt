@@ -47,6 +47,7 @@ internal class DeepLinkHandler(deps: AttributionContext) : DeepLinkListener {
             logger.info("The DeepLink data is: " + deepLink)
         } else {
             logger.info("DeepLink data came back null")
+            return
         }
 
         // The partner value is read only when the click event carries the deep_link_sub1 key.
