@@ -45,6 +45,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -260,6 +261,8 @@ private fun MediaCarousel(state: PublicationViewState, viewModel: PublicationEdi
     val dragged = remember { mutableStateOf<Int?>(null) }
     val dragOffset = remember { mutableStateOf(0f) }
     val step = with(LocalDensity.current) { (cardWidth + 16.dp).toPx() }
+    // The gesture block outlives compositions, so it reads the current cards through this.
+    val items by rememberUpdatedState(state.carouselItems)
     LazyRow(
         modifier = Modifier
             .fillMaxWidth()
@@ -281,7 +284,7 @@ private fun MediaCarousel(state: PublicationViewState, viewModel: PublicationEdi
                             dragOffset.value < -step / 2 -> -1
                             else -> 0
                         }
-                        if (to != from && to in state.carouselItems.indices) {
+                        if (to != from && to in items.indices) {
                             viewModel.onMove(from, to)
                             dragged.value = to
                             dragOffset.value -= (to - from) * step
