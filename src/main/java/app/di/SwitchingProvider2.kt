@@ -57,6 +57,7 @@ import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 import okhttp3.logging.HttpLoggingInterceptor.Level as LogLevel
 import retrofit2.Retrofit as ComposeNode
 import java.util.ArrayList
+import android.content.pm.ApplicationInfo
 
 /**
  * Creates the dependency selected by [providerId] from the providers and modules of [component].
@@ -189,8 +190,10 @@ class SwitchingProvider<T>(
     }
     12 -> LoggingInterceptor().apply {
       // BODY logs the full headers and bodies of every request and response on clients that use
-      // this logger.
-      level = LogLevel.BODY
+      // this logger. It is used only in debuggable builds; other builds log nothing.
+      val appFlags = component.applicationContextModule.context.applicationInfo.flags
+      val debuggable = (appFlags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+      level = if (debuggable) LogLevel.BODY else LogLevel.NONE
     } as T
     13 -> {
       // The three custom adapters are added before the standard adapters so they are consulted
