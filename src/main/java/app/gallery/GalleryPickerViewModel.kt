@@ -11,6 +11,7 @@ import app.model.MediaItem2
 import app.post.GalleryItem
 import app.post.PostType
 import java.time.LocalDateTime
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.ErrorLog
@@ -92,6 +93,9 @@ class GalleryPickerViewModel(
         fun create(args: GalleryArgs): GalleryPickerViewModel
     }
 
+    /** True while a next page is being read; a second request meanwhile is dropped. */
+    private val loadingMore = AtomicBoolean(false)
+
     override val container = container<GalleryPickerState, GallerySideEffect>(
         GalleryPickerState(isMultiChoiceEnabled = args.initial && !args.isCoverSelection)
     ) { loadFolders() }
@@ -140,9 +144,14 @@ class GalleryPickerViewModel(
     fun loadMore() = intent {
         val folder = state.folder ?: return@intent
         if (!state.hasMore) return@intent
-        val next = state.page + 1
-        val page = withContext(Dispatchers.IO) { MediaPageLoader.loadPage(mediaPageLoader, folder.id, folder.mediaType, next, PAGE_SIZE) }
-        reduce { state.copy(items = state.items + page?.items.orEmpty(), page = next, hasMore = page?.hasMore ?: false) }
+        if (!loadingMore.compareAndSet(false, true)) return@intent
+        try {
+            val next = state.page + 1
+            val page = withContext(Dispatchers.IO) { MediaPageLoader.loadPage(mediaPageLoader, folder.id, folder.mediaType, next, PAGE_SIZE) }
+            reduce { state.copy(items = state.items + page?.items.orEmpty(), page = next, hasMore = page?.hasMore ?: false) }
+        } finally {
+            loadingMore.set(false)
+        }
     }
 
     /**

@@ -140,4 +140,28 @@ class GalleryPickerTest {
             assertEquals(listOf(1, 2, 3), post.items.map { it.multiselectIndex })
         }
     }
+
+    @Test
+    fun aSecondRequestWhileTheNextPageLoadsAddsNoItemTwice() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        runBlocking { app.preferenceManager.dataStore.edit { it[app.preferenceManager.isFirstLaunchKey] = false } }
+        TestMediaStore.install()
+        // One photo more than a page holds.
+        repeat(GalleryPickerViewModel.PAGE_SIZE + 1) { TestMediaStore.addImage(app, "$it.jpg", 2, 2, Color.GREEN, 7L, "Camera") }
+
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            var viewModel: GalleryPickerViewModel? = null
+            scenario.onActivity { viewModel = openPicker(it) }
+            assertTrue(loaded(viewModel!!).hasMore)
+            // The grid asks again when it reaches the end once more before the page has come.
+            viewModel!!.loadMore()
+            viewModel!!.loadMore()
+            waitFor("the next page") { viewModel!!.container.stateFlow.value.takeIf { !it.hasMore } }
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idle()
+            val ids = viewModel!!.container.stateFlow.value.items.map { it.id }
+            assertEquals(GalleryPickerViewModel.PAGE_SIZE + 1, ids.size)
+            assertEquals(ids.distinct(), ids)
+        }
+    }
 }
