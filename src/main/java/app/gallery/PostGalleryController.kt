@@ -45,7 +45,7 @@ class PostGalleryController(
         val updatedItems = publication.items
             .filter { it.multiselectIndex == null || it.multiselectIndex != removedIndex }
             .map { item ->
-                val index = item.multiselectIndex!!
+                val index = item.multiselectIndex ?: return@map item
                 // Indexes above the removed one shift down, so 1, 2, 3 with 2 removed become 1, 2.
                 if (index > removedIndex) {
                     item.multiselectIndex = index - 1
