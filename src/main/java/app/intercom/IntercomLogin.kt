@@ -34,5 +34,6 @@ class IntercomLogin(
                 .withCustomAttribute("user_id", userId)
                 .withCustomAttribute("app_version", versionName)
                 .build()
+        Intercom.client().updateUser(userAttributes)
     }
 }

@@ -17,6 +17,9 @@ class Intercom private constructor(private val apiKey: String, private val appId
     @Volatile
     private var registration: Registration? = null
 
+    @Volatile
+    private var userAttributes: UserAttributes? = null
+
     fun setLauncherVisibility(visibility: Visibility) {
         launcherVisibility = visibility
     }
@@ -27,6 +30,10 @@ class Intercom private constructor(private val apiKey: String, private val appId
 
     fun loginIdentifiedUser(registration: Registration) {
         this.registration = registration
+    }
+
+    fun updateUser(userAttributes: UserAttributes) {
+        this.userAttributes = userAttributes
     }
 
     /** No push message from Intercom can have arrived, so there is nothing to open. */
