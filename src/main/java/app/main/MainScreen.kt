@@ -378,9 +378,11 @@ fun ObserveActivityEvents(
     // cast throw ClassCastException.
     val activity = context as Activity
 
-    // This call sits directly in composition, so it runs on every recomposition of
-    // ObserveActivityEvents, not once.
-    viewModel.showRateUs(context, activity)
+    // This call runs once when ObserveActivityEvents enters composition, not on each
+    // recomposition.
+    LaunchedEffect(Unit) {
+        viewModel.showRateUs(context, activity)
+    }
 }
 
 @Composable
