@@ -17,7 +17,7 @@ internal suspend fun collectReferralData(viewModel: MainViewModel) {
             // The first referral event the backend left on the stored profile, with its count
             val stored = profile as Profile?
             val action = stored?.actions?.firstOrNull { it is ProfileAction && it != ProfileAction.ERROR }
-            if (action == null) null else action as ProfileAction to (stored.referralsCount ?: 0)
+            if (action == null) null else action as ProfileAction to (stored?.referralsCount ?: 0)
         }
         .distinctUntilChanged()
         .map { referral -> referral?.let { (action, count) -> WhatsNewActionItem(action, count) } }
