@@ -54,6 +54,9 @@ class BucketLoader(private val context: Context) {
             MediaType.VIDEO ->
                 builder.append("${MediaStore.Files.FileColumns.MEDIA_TYPE} =? AND ${MediaStore.Files.FileColumns.SIZE} > 0")
         }
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            builder.append(") GROUP BY (${MediaStore.Images.Media.BUCKET_ID}")
+        }
         val querySelection = builder.toString()
         val queryArgs = when (mediaType) {
             MediaType.ALL -> arrayOf(
