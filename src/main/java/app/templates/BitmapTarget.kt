@@ -1,21 +1,28 @@
 package app.templates
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.BaseTarget
 import com.bumptech.glide.request.target.SizeReadyCallback
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.util.Util
+import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 /**
- * Glide target that resumes a coroutine with the loaded bitmap. A failed load does not resume it.
+ * Glide target that resumes a coroutine with the loaded bitmap. A failed load resumes it with an exception.
  */
 class BitmapTarget(
     private val continuation: Continuation<Bitmap>
 ) : BaseTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         continuation.resume(resource)
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        continuation.resumeWithException(IOException("Image load failed"))
     }
 
     override fun getSize(cb: SizeReadyCallback) {

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.entry.query.TaggedHolder
 import app.invite.CheckShowInviteDialogUseCase
+import java.io.IOException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.Container
@@ -66,5 +67,12 @@ class TemplatesViewModel(
    * Appends the next page of templates with their images, the offset being the templates already
    * shown. On failure only the progress ends.
    */
-  suspend fun loadMore() = coroutineScope { loadGallery(this@TemplatesViewModel) }
+  suspend fun loadMore() {
+    try {
+      coroutineScope { loadGallery(this@TemplatesViewModel) }
+    } catch (e: IOException) {
+      // A template image that failed to load ends the progress as a failed request does.
+      intent { refreshStateJob(state) }
+    }
+  }
 }
