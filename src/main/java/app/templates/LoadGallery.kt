@@ -11,8 +11,8 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 
 suspend fun CoroutineScope.loadGallery(viewModel: TemplatesViewModel) {
-    // One snapshot serves as both the page offset, through its template count, and the base for
-    // the merge.
+    // One snapshot serves as both the page offset, through its template count, and the templates
+    // and images that the page is merged onto.
     val state = viewModel.container.stateFlow.value
     val result = withContext(Dispatchers.IO) {
         viewModel.loadMoreTemplatesUseCase(state.templates.size)

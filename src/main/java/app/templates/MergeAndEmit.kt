@@ -17,6 +17,7 @@ suspend fun <SE : Any> SimpleSyntax<TemplatesViewState, SE>.mergeAndEmit(
     colorPlaceholders: Map<String, Bitmap>,
     previews: Map<String, Bitmap>
 ) {
-    // The result is copied from the passed snapshot, not from the live state.
+    // The page is appended to the snapshot's templates and images; the other fields are the current
+    // state's.
     reduce(MergeState(state, templates, items, templateImages, images, imagePlaceholders, thumbs, colorPlaceholders, previews))
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import org.orbitmvi.orbit.syntax.IntentContext as SimpleContext
 
 /**
- * Reducer that appends a new page of templates and merges its bitmaps into the given state.
+ * Reducer that appends a new page of templates and merges its bitmaps into the current state.
  */
 class MergeState(
     private val state: TemplatesViewState,
@@ -20,7 +20,7 @@ class MergeState(
     override fun invoke(scope: SimpleContext<TemplatesViewState>): TemplatesViewState {
         // With map +, entries from the second map win on duplicate keys. List + keeps duplicates.
         // Loading ends here.
-        return state.copy(
+        return scope.state.copy(
             templates = itemsA + itemsB,
             templateImages = mapA + mapB,
             imagePlaceholders = mapC + mapD,
