@@ -3,6 +3,6 @@ package app.templates
 import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
 
 suspend fun <SE : Any> SimpleSyntax<TemplatesViewState, SE>.refreshStateJob(state: TemplatesViewState) {
-    // Built from the passed snapshot, which may be older than the current state.
-    reduce { state.copy(isInProgress = false) }
+    // Built from the current state at reduce time, not the passed snapshot.
+    reduce { this.state.copy(isInProgress = false) }
 }
