@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 class UpdateHiddenStatusAction(private val viewModel: HiddenViewModel) {
 
     suspend fun CoroutineScope.run() {
-        // This single snapshot drives both branches and is emitted again unchanged at the end.
+        // This single snapshot drives both branches; the latest state is rendered at the end.
         val viewState = viewModel.container.stateFlow.value
         // With no alert shown, nothing is updated, logged or rendered.
         viewState.alertShown?.let { alert ->
@@ -45,7 +45,7 @@ class UpdateHiddenStatusAction(private val viewModel: HiddenViewModel) {
                 )
             }
             viewModel.intent {
-                RenderViewStateAction(viewState).run(this)
+                RenderViewStateAction(viewModel.container.stateFlow.value).run(this)
             }
         }
     }
