@@ -35,10 +35,14 @@ class ShowMediaNotification(private val intent: Intent, private val context: Con
         // Only a name ending in "mp4", in any case, is treated as video. Every other file is
         // decoded as an image.
         val isVideo = coverUri!!.takeLast(3).lowercase(Locale.ROOT) == "mp4"
-        val cover: Bitmap? = if (isVideo) {
-            ThumbnailUtils.createVideoThumbnail(coverUri, MediaStore.Images.Thumbnails.MINI_KIND)
-        } else {
-            MediaStore.Images.Media.getBitmap(context.contentResolver, Uri.fromFile(File(coverUri)))
+        val cover: Bitmap? = try {
+            if (isVideo) {
+                ThumbnailUtils.createVideoThumbnail(coverUri, MediaStore.Images.Thumbnails.MINI_KIND)
+            } else {
+                MediaStore.Images.Media.getBitmap(context.contentResolver, Uri.fromFile(File(coverUri)))
+            }
+        } catch (e: Exception) {
+            null
         }
         val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         // In-app link that opens the publication screen from the push
