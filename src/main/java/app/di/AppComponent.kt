@@ -1,8 +1,8 @@
 package app.di
 
 import account.sync.AccountUpdater
-import dagger.internal.Preconditions as NullChecks
-import dagger.hilt.internal.GeneratedComponent as ComponentContext
+import dagger.internal.Preconditions
+import dagger.hilt.internal.GeneratedComponent
 import app.config.ConfigStore
 import app.context.ContextProvider
 import app.intercom.IntercomLogin
@@ -30,7 +30,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 /**
  * Holds the app's binding providers and exposes factory methods that assemble use cases from them.
  */
-class AppComponent(val appModule: ConfigStore, applicationContextModule: ContextProvider) : ApplicationInjector, NotificationHandler, ComponentContext,
+class AppComponent(val appModule: ConfigStore, applicationContextModule: ContextProvider) : ApplicationInjector, NotificationHandler, GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
     val applicationContextModule: ContextProvider
     val self: AppComponent
@@ -120,13 +120,13 @@ class AppComponent(val appModule: ConfigStore, applicationContextModule: Context
 
     /**
      * Returns the path of the application context's app-private files directory. Both the context
-     * and the path pass NullChecks.checkNotNullFromProvides before the path is returned.
+     * and the path pass Preconditions.checkNotNullFromProvides before the path is returned.
      */
     fun getFilesDirPath(): String {
         val applicationContext = applicationContextModule.context
-        NullChecks.checkNotNullFromProvides(applicationContext)
+        Preconditions.checkNotNullFromProvides(applicationContext)
         val path = applicationContext.filesDir.path
-        NullChecks.checkNotNullFromProvides(path)
+        Preconditions.checkNotNullFromProvides(path)
         return path
     }
 }

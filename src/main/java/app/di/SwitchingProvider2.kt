@@ -4,7 +4,7 @@ import coil.ComponentRegistry
 import coil.ImageLoader
 import coil.decode.VideoFrameDecoder
 import okhttp3.CookieJar
-import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient
 import retrofit2.converter.moshi.MoshiConverterFactory
 import calladapter.ResultCallAdapterFactory
 import app.network.NetworkMonitor
@@ -17,8 +17,7 @@ import app.bralerex.instagram.PublicationRepository
 import app.bralerex.instagram.TemplatesRepository
 import app.palette.PaletteLogHolder
 import app.palette.PaletteStateHolder
-import com.squareup.moshi.Moshi as JsonParser
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as StandardAdapters
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import app.settings.AdvertisingIdFetcher
@@ -28,8 +27,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import app.analytics.events.AnalyticsDispatcher
-import dagger.internal.Preconditions as LayoutModifierHelper
-import dagger.internal.Provider as ProviderP8
+import dagger.internal.Preconditions
+import dagger.internal.Provider
 import app.network.AppHeadersInterceptor
 import app.network.InstagramHeadersInterceptor
 import app.gallery.domain.BitmapLoader
@@ -53,9 +52,7 @@ import app.media4.BucketLoader
 import app.media4.MediaPageLoader
 import app.paywall3.ConfigDependencies
 import app.paywall3.PaywallTypeSource
-import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
-import okhttp3.logging.HttpLoggingInterceptor.Level as LogLevel
-import retrofit2.Retrofit as ComposeNode
+import okhttp3.logging.HttpLoggingInterceptor
 import java.util.ArrayList
 import android.content.pm.ApplicationInfo
 
@@ -65,7 +62,7 @@ import android.content.pm.ApplicationInfo
 class SwitchingProvider<T>(
   val component: AppComponent,
   val providerId: Int
-) : ProviderP8<T> {
+) : Provider<T> {
   /**
    * The unchecked cast holds only while each id returns the type its wrapping provider expects. A
    * mismatch is not caught here and surfaces as a ClassCastException where the value is used.
@@ -75,14 +72,14 @@ class SwitchingProvider<T>(
     // The image loader's only added component is the video frame decoder.
     0 -> {
       val context = component.applicationContextModule.context
-      LayoutModifierHelper.checkNotNull(context)
+      Preconditions.checkNotNull(context)
       val builder = ImageLoader.Builder(context)
       builder.components(ComponentRegistry.Builder().add(VideoFrameDecoder.Factory()).build())
       builder.build() as T
     }
     1 -> {
       val context = component.applicationContextModule.context
-      LayoutModifierHelper.checkNotNull(context)
+      Preconditions.checkNotNull(context)
       val scope = component.provideExternalScopeIOProvider.get() as CoroutineScope
       val profileCache = component.provideProfileCacheProvider.get() as ProfileCache
       AnalyticsDispatcher(context, scope, profileCache) as T
@@ -111,7 +108,7 @@ class SwitchingProvider<T>(
     5 -> {
       val appModule = component.appModule
       val context = component.applicationContextModule.context
-      LayoutModifierHelper.checkNotNull(context)
+      Preconditions.checkNotNull(context)
       // The fetcher is fetched before the store exists and is passed into UserPreferences
       // separately from the store.
       val deviceInfoProvider = component.provideAdvertisingIdFetcherProvider.get() as AdvertisingIdFetcher
@@ -139,7 +136,7 @@ class SwitchingProvider<T>(
     }
     6 -> {
       val context = component.applicationContextModule.context
-      LayoutModifierHelper.checkNotNull(context)
+      Preconditions.checkNotNull(context)
       AdvertisingIdFetcher(context) as T
     }
     7 -> {
@@ -151,16 +148,16 @@ class SwitchingProvider<T>(
     8 -> {
       // Each API interface is created from its own Retrofit instance, so it gets that instance's
       // base URL and client.
-      val retrofit = component.provideRetrofitProvider.get() as ComposeNode
+      val retrofit = component.provideRetrofitProvider.get() as Retrofit
       val api = retrofit.create(BralerexApi::class.java)
       // The API instance is checked for null so a failed create stops here instead of at first
       // use.
-      LayoutModifierHelper.checkNotNull(api)
+      Preconditions.checkNotNull(api)
       api as T
     }
     9 -> {
-      val httpClient = component.provideHttpClientProvider.get() as HttpClient
-      val jsonParser = component.provideMoshiProvider.get() as JsonParser
+      val httpClient = component.provideHttpClientProvider.get() as OkHttpClient
+      val jsonParser = component.provideMoshiProvider.get() as Moshi
       val builder = Retrofit.Builder()
       // Retrofit requires a base URL that ends in "/", and relative endpoint paths resolve against
       // it.
@@ -176,10 +173,10 @@ class SwitchingProvider<T>(
     10 -> {
       // This client keeps the builder's default cookie handling, unlike the Instagram clients.
       val interceptor = component.provideInterceptorProvider.get() as AppHeadersInterceptor
-      val logger = component.provideLoggerProvider.get() as LoggingInterceptor
+      val logger = component.provideLoggerProvider.get() as HttpLoggingInterceptor
       // Interceptors run in the order they are added, so the logger sees requests after the app
       // headers are set.
-      val builder = HttpClient.Builder()
+      val builder = OkHttpClient.Builder()
       builder.addInterceptor(interceptor)
       builder.addInterceptor(logger)
       builder.build() as T
@@ -188,12 +185,12 @@ class SwitchingProvider<T>(
       val profileCache = component.provideProfileCacheProvider.get() as ProfileCache
       AppHeadersInterceptor(profileCache) as T
     }
-    12 -> LoggingInterceptor().apply {
+    12 -> HttpLoggingInterceptor().apply {
       // BODY logs the full headers and bodies of every request and response on clients that use
       // this logger. It is used only in debuggable builds; other builds log nothing.
       val appFlags = component.applicationContextModule.context.applicationInfo.flags
       val debuggable = (appFlags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
-      level = if (debuggable) LogLevel.BODY else LogLevel.NONE
+      level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
     } as T
     13 -> {
       // The three custom adapters are added before the standard adapters so they are consulted
@@ -202,13 +199,13 @@ class SwitchingProvider<T>(
       builder.add(GenerateDescriptionStatusAdapter())
       builder.add(ReferralStatusAdapter())
       builder.add(ProfileActionAdapter())
-      val standardAdapters = StandardAdapters()
+      val standardAdapters = KotlinJsonAdapterFactory()
       builder.addLast(standardAdapters)
       builder.build() as T
     }
     14 -> {
       val context = component.applicationContextModule.context
-      LayoutModifierHelper.checkNotNull(context)
+      Preconditions.checkNotNull(context)
       NetworkMonitor(context) as T
     }
     15 -> {
@@ -227,14 +224,14 @@ class SwitchingProvider<T>(
       InstagramRepository(api, graphApi, preferenceManager, instagramWebApi, database) as T
     }
     17 -> {
-      val retrofit = component.provideOauthProvider.get() as ComposeNode
+      val retrofit = component.provideOauthProvider.get() as Retrofit
       val api = retrofit.create(FacebookOAuthApi::class.java)
-      LayoutModifierHelper.checkNotNull(api)
+      Preconditions.checkNotNull(api)
       api as T
     }
     18 -> {
-      val httpClient = component.provideOauthHttpProvider.get() as HttpClient
-      val jsonParser = component.provideMoshiProvider.get() as JsonParser
+      val httpClient = component.provideOauthHttpProvider.get() as OkHttpClient
+      val jsonParser = component.provideMoshiProvider.get() as Moshi
       val builder = Retrofit.Builder()
       builder.baseUrl(System.getProperty("bralerex.instagram.oauth.url", "https://api.instagram.com/"))
       builder.client(httpClient)
@@ -245,8 +242,8 @@ class SwitchingProvider<T>(
     }
     19 -> {
       val interceptor = component.provideInstagramHeadersInterceptorProvider.get() as InstagramHeadersInterceptor
-      val logger = component.provideLoggerProvider.get() as LoggingInterceptor
-      val builder = HttpClient.Builder()
+      val logger = component.provideLoggerProvider.get() as HttpLoggingInterceptor
+      val builder = OkHttpClient.Builder()
       builder.addInterceptor(interceptor)
       builder.addInterceptor(logger)
       // Cookies are neither stored nor sent between requests on the OAuth client.
@@ -256,14 +253,14 @@ class SwitchingProvider<T>(
     }
     20 -> InstagramHeadersInterceptor() as T
     21 -> {
-      val retrofit = component.provideGraphProvider.get() as ComposeNode
+      val retrofit = component.provideGraphProvider.get() as Retrofit
       val api = retrofit.create(InstagramGraphApi::class.java)
-      LayoutModifierHelper.checkNotNull(api)
+      Preconditions.checkNotNull(api)
       api as T
     }
     22 -> {
-      val httpClient = component.graphHttpProvider.get() as HttpClient
-      val jsonParser = component.provideMoshiProvider.get() as JsonParser
+      val httpClient = component.graphHttpProvider.get() as OkHttpClient
+      val jsonParser = component.provideMoshiProvider.get() as Moshi
       val builder = Retrofit.Builder()
       builder.baseUrl(System.getProperty("bralerex.instagram.graph.url", "https://graph.instagram.com/"))
       builder.client(httpClient)
@@ -273,8 +270,8 @@ class SwitchingProvider<T>(
       builder.build() as T
     }
     23 -> {
-      val logger = component.provideLoggerProvider.get() as LoggingInterceptor
-      val builder = HttpClient.Builder()
+      val logger = component.provideLoggerProvider.get() as HttpLoggingInterceptor
+      val builder = OkHttpClient.Builder()
       builder.addInterceptor(logger)
       // Cookies are neither stored nor sent between requests on the Graph client.
       val cookieJar = CookieJar.NO_COOKIES
@@ -282,14 +279,14 @@ class SwitchingProvider<T>(
       builder.build() as T
     }
     24 -> {
-      val retrofit = component.provideWebProvider.get() as ComposeNode
+      val retrofit = component.provideWebProvider.get() as Retrofit
       val api = retrofit.create(InstagramWebApi::class.java)
-      LayoutModifierHelper.checkNotNull(api)
+      Preconditions.checkNotNull(api)
       api as T
     }
     25 -> {
-      val httpClient = component.webHttpProvider.get() as HttpClient
-      val jsonParser = component.provideMoshiProvider.get() as JsonParser
+      val httpClient = component.webHttpProvider.get() as OkHttpClient
+      val jsonParser = component.provideMoshiProvider.get() as Moshi
       val builder = Retrofit.Builder()
       builder.baseUrl(System.getProperty("bralerex.instagram.web.url", "https://www.instagram.com/"))
       builder.client(httpClient)
@@ -299,8 +296,8 @@ class SwitchingProvider<T>(
       builder.build() as T
     }
     26 -> {
-      val logger = component.provideLoggerProvider.get() as LoggingInterceptor
-      val builder = HttpClient.Builder()
+      val logger = component.provideLoggerProvider.get() as HttpLoggingInterceptor
+      val builder = OkHttpClient.Builder()
       builder.addInterceptor(logger)
       // Cookies are neither stored nor sent between requests on the web client.
       val cookieJar = CookieJar.NO_COOKIES
@@ -309,7 +306,7 @@ class SwitchingProvider<T>(
     }
     27 -> {
       val context = component.applicationContextModule.context
-      LayoutModifierHelper.checkNotNull(context)
+      Preconditions.checkNotNull(context)
       // The file name fixes where existing data lives. Renaming it would open an empty database
       // and leave the old data behind.
       val databaseBuilder = Room.databaseBuilder(context, PlannerDatabase::class.java, "database-planner")
@@ -318,11 +315,11 @@ class SwitchingProvider<T>(
       databaseBuilder.build() as T
     }
     28 -> {
-      val jsonParser = component.provideMoshiProvider.get() as JsonParser
+      val jsonParser = component.provideMoshiProvider.get() as Moshi
       RemoteConfigRepository(jsonParser) as T
     }
     29 -> {
-      val jsonParser = component.provideMoshiProvider.get() as JsonParser
+      val jsonParser = component.provideMoshiProvider.get() as Moshi
       PaywallRepository(jsonParser) as T
     }
     30 -> {
@@ -340,26 +337,26 @@ class SwitchingProvider<T>(
     }
     32 -> {
       val context = component.applicationContextModule.context
-      LayoutModifierHelper.checkNotNull(context)
+      Preconditions.checkNotNull(context)
       BucketLoader(context) as T
     }
     33 -> {
       val context = component.applicationContextModule.context
-      LayoutModifierHelper.checkNotNull(context)
+      Preconditions.checkNotNull(context)
       MediaPageLoader(context) as T
     }
     34 -> {
       val context = component.applicationContextModule.context
-      LayoutModifierHelper.checkNotNull(context)
+      Preconditions.checkNotNull(context)
       val configHolder = component.provideAppConfHolderProvider.get() as ConfigDependencies
       BitmapLoader(context, configHolder) as T
     }
     35 -> {
       val context = component.applicationContextModule.context
-      LayoutModifierHelper.checkNotNull(context)
+      Preconditions.checkNotNull(context)
       val contentResolver = context.contentResolver
       // The resolver is checked for null so a missing resolver fails at injection time.
-      LayoutModifierHelper.checkNotNull(contentResolver)
+      Preconditions.checkNotNull(contentResolver)
       contentResolver as T
     }
     36 -> {
