@@ -1,13 +1,13 @@
 package app.captions
 
-import org.orbitmvi.orbit.syntax.IntentContext as ReduceScope
+import org.orbitmvi.orbit.syntax.IntentContext
 
 /**
  * Reducers that pick the choice the caption screen's bottom sheet shows: [Reset] the language,
  * [Flag] the tone of voice, [FlagAlt] the length.
  */
-class FlowKind(private val sheet: CaptionSheetState) : (ReduceScope<DaltaLorViewState>) -> DaltaLorViewState {
-    override fun invoke(scope: ReduceScope<DaltaLorViewState>): DaltaLorViewState =
+class FlowKind(private val sheet: CaptionSheetState) : (IntentContext<DaltaLorViewState>) -> DaltaLorViewState {
+    override fun invoke(scope: IntentContext<DaltaLorViewState>): DaltaLorViewState =
         scope.state.copy(bottomSheetState = sheet)
 
     companion object {

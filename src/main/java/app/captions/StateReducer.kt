@@ -1,6 +1,6 @@
 package app.captions
 
-import org.orbitmvi.orbit.syntax.IntentContext as ReduceScope
+import org.orbitmvi.orbit.syntax.IntentContext
 
 /**
  * Ends the work of the generation started from [snapshot]: kind 0, after a success, also empties
@@ -10,8 +10,8 @@ import org.orbitmvi.orbit.syntax.IntentContext as ReduceScope
 class StateReducer(
     private val snapshot: DaltaLorViewState,
     private val kind: Int,
-) : (ReduceScope<DaltaLorViewState>) -> DaltaLorViewState {
-    override fun invoke(scope: ReduceScope<DaltaLorViewState>): DaltaLorViewState {
+) : (IntentContext<DaltaLorViewState>) -> DaltaLorViewState {
+    override fun invoke(scope: IntentContext<DaltaLorViewState>): DaltaLorViewState {
         val state = scope.state
         return if (kind == 0 && state.inputText == snapshot.inputText) {
             state.copy(inputText = "", isInProgress = false)

@@ -2,23 +2,23 @@ package app.captions2
 
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
-import org.orbitmvi.orbit.syntax.IntentContext as ReduceScope
+import org.orbitmvi.orbit.syntax.IntentContext
 
 // Modes 0-3 reduce the view state; any other mode links a layout to its parent.
 public class ConstraintReducer(public val mode: Int) : Function1<Any?, Any?> {
 
     /**
-     * Modes 0-3 expect a ReduceScope holding a GenerateResultViewState; any other type fails the
+     * Modes 0-3 expect a IntentContext holding a GenerateResultViewState; any other type fails the
      * cast.
      */
     public override fun invoke(value: Any?): Any? {
         when (this.mode) {
-            0 -> return ((value as ReduceScope<*>).state as GenerateResultViewState).copy(isInProgress = true);
-            1 -> return ((value as ReduceScope<*>).state as GenerateResultViewState).copy(isInProgress = false);
+            0 -> return ((value as IntentContext<*>).state as GenerateResultViewState).copy(isInProgress = true);
+            1 -> return ((value as IntentContext<*>).state as GenerateResultViewState).copy(isInProgress = false);
             // This gives the same state as mode 1; generateCaptions uses mode 1 and generateError
             // uses mode 2.
-            2 -> return ((value as ReduceScope<*>).state as GenerateResultViewState).copy(isInProgress = false);
-            3 -> return ((value as ReduceScope<*>).state as GenerateResultViewState).copy(notificationBarData = null);
+            2 -> return ((value as IntentContext<*>).state as GenerateResultViewState).copy(isInProgress = false);
+            3 -> return ((value as IntentContext<*>).state as GenerateResultViewState).copy(notificationBarData = null);
             else -> {
                 // This branch returns Unit rather than a state, and ties only the start and top
                 // edges to the parent.

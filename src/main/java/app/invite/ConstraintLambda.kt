@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import app.ui.compose2.NotificationBarData
 import app.ui.text.ResourceText
 import kotlin.jvm.internal.Lambda
-import org.orbitmvi.orbit.syntax.IntentContext as ReduceScope
+import org.orbitmvi.orbit.syntax.IntentContext
 
 /**
  * Backs the three shared instances below. Mode 0 runs a constraint step; modes 1 and 2 return a
@@ -21,7 +21,7 @@ class ConstraintLambda(arity: Int, val mode: Int) : Lambda<Any?>(arity), Functio
                 return Unit
             }
             1 -> {
-                val scope = constraintObject as ReduceScope<*>
+                val scope = constraintObject as IntentContext<*>
                 val state = scope.state as InviteViewState
                 // Mode 1 sets a notification built from a fixed string resource, while mode 2
                 // clears it. Every other field keeps its value.
@@ -30,7 +30,7 @@ class ConstraintLambda(arity: Int, val mode: Int) : Lambda<Any?>(arity), Functio
                 return state.copy(notificationBarData = notification)
             }
             else -> {
-                val scope = constraintObject as ReduceScope<*>
+                val scope = constraintObject as IntentContext<*>
                 val state = scope.state as InviteViewState
                 return state.copy(notificationBarData = null)
             }

@@ -4,7 +4,7 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.togetherWith
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.ConstrainScope as StateBuilder
+import androidx.constraintlayout.compose.ConstrainScope
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -19,7 +19,7 @@ class ConstraintLambda(
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             // Pins top and bottom to the parent and the start edge to the parent's start
-            val builder = p1 as StateBuilder
+            val builder = p1 as ConstrainScope
             val top = builder.top
             val parent = builder.parent
             top.linkTo(parent.top, 0.dp)
@@ -32,7 +32,7 @@ class ConstraintLambda(
 
         1 -> {
             // Pins top and bottom to the parent and the end edge to the parent's end
-            val builder = p1 as StateBuilder
+            val builder = p1 as ConstrainScope
             val top = builder.top
             val parent = builder.parent
             top.linkTo(parent.top, 0.dp)
