@@ -1,6 +1,6 @@
 package app.composer
 
-import app.analytics.events.AnalyticsEvent2 as AnalyticsEvent
+import app.analytics.events.AnalyticsEvent2
 
 /**
  * Kind 0 logs a comment-copy event and any other kind logs a caption-copy event. Both then pass
@@ -16,14 +16,14 @@ class PostCopyAction(
             0 -> {
                 run {
                     val logger = owner.publicationLogger
-                    logger.postAnalytics.analyticsSender.send(AnalyticsEvent("plan_post_tap_comment_copy"))
+                    logger.postAnalytics.analyticsSender.send(AnalyticsEvent2("plan_post_tap_comment_copy"))
                 }
                 owner.updateSearchQuery(notificationText)
             }
             else -> {
                 run {
                     val logger = owner.publicationLogger
-                    logger.postAnalytics.analyticsSender.send(AnalyticsEvent("plan_post_tap_caption_copy"))
+                    logger.postAnalytics.analyticsSender.send(AnalyticsEvent2("plan_post_tap_caption_copy"))
                 }
                 owner.updateSearchQuery(notificationText)
             }

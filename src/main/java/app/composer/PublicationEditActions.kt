@@ -1,7 +1,7 @@
 package app.composer
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.events.AnalyticsEvent2 as AnalyticsEvent
+import app.analytics.events.AnalyticsEvent2
 import app.gallery.PostGalleryController
 import app.intent.dispatch
 import kotlinx.coroutines.Dispatchers
@@ -157,7 +157,7 @@ fun PublicationEditViewModel.onShareClicked() {
     val state = viewState
     val publication = state.publication
     publicationLogger.analytics.analyticsSender.send(
-        AnalyticsEvent(
+        AnalyticsEvent2(
             "plan_post_to_instagram",
             mapOf(
                 "flow" to if (isDraft) "push" else "app",

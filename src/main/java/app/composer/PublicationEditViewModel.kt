@@ -2,7 +2,7 @@ package app.composer
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.events.AnalyticsEvent2 as AnalyticsEvent
+import app.analytics.events.AnalyticsEvent2
 import app.gallery.PostGalleryController as CopyGalleryItemsUseCase
 import app.gallery.TutorialUseCase
 import app.intent.dispatch
@@ -159,7 +159,7 @@ class PublicationEditViewModel(
 
         // The open event is tracked once for each ViewModel instance, from init.
         val analytics = publicationLogger.analytics
-        analytics.tracker.track(AnalyticsEvent("plan_post_open"))
+        analytics.tracker.track(AnalyticsEvent2("plan_post_open"))
     }
 
     override fun getState() = state
@@ -189,7 +189,7 @@ class PublicationEditViewModel(
         val analytics = publicationLogger.analytics
         // The back tap is tracked before the close work starts. That work runs in viewModelScope
         // and stops if the ViewModel is cleared.
-        analytics.tracker.track(AnalyticsEvent("plan_post_tap_back"))
+        analytics.tracker.track(AnalyticsEvent2("plan_post_tap_back"))
         viewModelScope.launch {
             handleBackPressed(
                 bitmapLoader = bitmapLoader,
@@ -204,11 +204,11 @@ class PublicationEditViewModel(
         // Each flag is reported once and then reset, so repeated calls do not track the same edit
         // again.
         if (publicationLogger.descriptionEdited) {
-            analytics.tracker.track(AnalyticsEvent("plan_post_description_edit"))
+            analytics.tracker.track(AnalyticsEvent2("plan_post_description_edit"))
             publicationLogger.descriptionEdited = false
         }
         if (publicationLogger.firstCommentEdited) {
-            analytics.tracker.track(AnalyticsEvent("plan_post_first_comment_edit"))
+            analytics.tracker.track(AnalyticsEvent2("plan_post_first_comment_edit"))
             publicationLogger.firstCommentEdited = false
         }
     }
