@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.compose.foundation.isSystemInDarkTheme as isDarkTheme
+import androidx.compose.foundation.isSystemInDarkTheme
 import app.ui.theme.ColorTokens
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -85,7 +85,7 @@ fun DialogWithTitle(
 ) {
     // In dark theme the text and background come from ColorTokens. In light theme they come from
     // MaterialTheme.
-    val isDark = isDarkTheme()
+    val isDark = isSystemInDarkTheme()
     val textColor = if (isDark) MaterialTheme.colors.onSurface else ColorTokens.TextLight
     val backgroundColor = if (isDark) ColorTokens.SurfaceDark else MaterialTheme.colors.surface
 
@@ -136,7 +136,7 @@ fun PrimaryButton(primaryButton: DialogButton) =
             style = MaterialTheme.typography.button.copy(fontWeight = FontWeight.Bold),
         )
     } else {
-        val backgroundColor = if (isDarkTheme()) MaterialTheme.colors.primary else ColorTokens.ButtonLight
+        val backgroundColor = if (isSystemInDarkTheme()) MaterialTheme.colors.primary else ColorTokens.ButtonLight
         Button(
             onClick = primaryButton.onClick,
             modifier = Modifier.padding(start = 16.dp, top = 32.dp, end = 16.dp).fillMaxWidth().height(56.dp),
@@ -150,7 +150,7 @@ fun PrimaryButton(primaryButton: DialogButton) =
 @Composable
 internal fun OptionalButton(button: DialogButton?) {
     button?.let { btn ->
-        val color = if (isDarkTheme()) ColorTokens.TextDark else ColorTokens.TextLight
+        val color = if (isSystemInDarkTheme()) ColorTokens.TextDark else ColorTokens.TextLight
         // Keyed on btn, so the same click lambda is reused across recompositions until btn
         // changes.
         val onClick: () -> Unit = remember(btn) { { btn.onClick() } }
@@ -193,7 +193,7 @@ private fun BoxScope.DialogText(
 @Composable
 fun BoxScope.DialogCloseButton(onClick: (() -> Unit)?) {
     // close icon drawable for the dark and the light theme
-    val iconRes = if (isDarkTheme()) 2131231039 else 2131231038
+    val iconRes = if (isSystemInDarkTheme()) 2131231039 else 2131231038
     if (onClick != null) {
         IconButton(
             onClick = onClick,
