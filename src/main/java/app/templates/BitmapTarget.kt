@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.BaseTarget
 import com.bumptech.glide.request.target.SizeReadyCallback
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.util.Util
 import java.io.IOException
@@ -26,12 +27,11 @@ class BitmapTarget(
     }
 
     override fun getSize(cb: SizeReadyCallback) {
-        // Int.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, so this check passes and the full-size
-        // image is requested.
-        if (!Util.isValidDimensions(Int.MIN_VALUE, Int.MIN_VALUE)) {
+        // Target.SIZE_ORIGINAL passes this check, so the full-size image is requested.
+        if (!Util.isValidDimensions(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)) {
             throw IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: -2147483648 and height: -2147483648, either provide dimensions in the constructor or call override()")
         }
-        cb.onSizeReady(Int.MIN_VALUE, Int.MIN_VALUE)
+        cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
     }
 
     /**
