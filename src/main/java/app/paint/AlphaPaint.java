@@ -1,13 +1,10 @@
 package app.paint;
 
 import android.graphics.Paint;
-import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 import android.os.LocaleList;
-
-import app.constants.Constants;
 
 /**
  * Variant 0 clamps alpha to 0..255 and ignores locale changes. Other variants pass both straight
@@ -35,16 +32,14 @@ public final class AlphaPaint extends Paint {
     public final void setAlpha(int i) {
         switch (this.variant) {
             case 0:
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     // Older platforms: write the clamped alpha straight into the color.
                     int color = getColor();
-                    PointF pointF = Constants.POINT;
                     // Keeps the RGB bits and replaces the top byte. Alpha 300 on 0x80112233 gives
                     // 0xFF112233, and a negative alpha gives 0x00112233.
                     setColor((Math.max(0, Math.min(255, i)) << 24) | (color & 16777215));
                     return;
                 } else {
-                    PointF pointF2 = Constants.POINT;
                     super.setAlpha(Math.max(0, Math.min(255, i)));
                     return;
                 }

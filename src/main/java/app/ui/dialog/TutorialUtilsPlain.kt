@@ -81,7 +81,7 @@ fun toNetworkType(type: Int): Int {
         4 -> 5
         else -> {
             // value 5 is only accepted from API 30 on
-            if (Build.VERSION.SDK_INT < 30 || type != 5) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || type != 5) {
                 throw IllegalArgumentException("Could not convert $type to NetworkType")
             }
             6
