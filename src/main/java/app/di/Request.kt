@@ -73,12 +73,12 @@ class Request<T : Any>(
         // Kind 0 builds holders that take this provider itself as their only argument.
         0 -> when (id) {
             0 -> ServiceHolderL(this) as T
-            1 -> ServiceHolderM(this) as T
-            2 -> ServiceHolderN(this) as T
-            3 -> ServiceHolderO(this) as T
-            4 -> ServiceHolderP(this) as T
-            5 -> ServiceHolderQ(this) as T
-            6 -> ServiceHolderR(this) as T
+            1 -> GalleryPickerAssistedFactory(this) as T
+            2 -> CalendarAssistedFactory(this) as T
+            3 -> PublicationEditAssistedFactory(this) as T
+            4 -> GalleryPreviewAssistedFactory(this) as T
+            5 -> CoverAssistedFactory(this) as T
+            6 -> InstagramLoginAssistedFactory(this) as T
             7 -> ProviderEight(this) as T
             8 -> ProviderNine(this) as T
             9 -> ServiceHolderK(this) as T

@@ -18,10 +18,10 @@ import app.settings.UserPreferences;
  * It is the publication editor's assisted factory: every create builds a new
  * PublicationEditViewModel for the route's post.
  */
-public final class ServiceHolderO implements PublicationEditViewModel.Factory {
+public final class PublicationEditAssistedFactory implements PublicationEditViewModel.Factory {
     public final Request service;
 
-    public ServiceHolderO(Request request) {
+    public PublicationEditAssistedFactory(Request request) {
         this.service = request;
     }
 

@@ -14,10 +14,10 @@ import app.gallery.PostGalleryController;
  * Wraps exactly one Request. The field cannot be reassigned later. It is the calendar's assisted
  * factory: every create builds a new CalendarViewModel for the given calendar id.
  */
-public final class ServiceHolderN implements CalendarViewModel.Factory {
+public final class CalendarAssistedFactory implements CalendarViewModel.Factory {
     public final Request service;
 
-    public ServiceHolderN(Request request) {
+    public CalendarAssistedFactory(Request request) {
         this.service = request;
     }
 

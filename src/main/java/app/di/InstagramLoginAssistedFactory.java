@@ -11,10 +11,10 @@ import usecase.InstagramAccountConnector;
  * Wraps a single Request, fixed for the lifetime of the holder. It is the Instagram login's
  * assisted factory: every create builds a new InstagramLoginViewModel for the given source.
  */
-public final class ServiceHolderR implements InstagramLoginViewModel.Factory {
+public final class InstagramLoginAssistedFactory implements InstagramLoginViewModel.Factory {
     public final Request service;
 
-    public ServiceHolderR(Request request) {
+    public InstagramLoginAssistedFactory(Request request) {
         this.service = request;
     }
 

@@ -14,10 +14,10 @@ import storage.StorageTask;
  * Stores one Request. The field is final once the constructor returns. It is the video cover's
  * assisted factory: every create builds a new CoverViewModel for the given gallery item index.
  */
-public final class ServiceHolderQ implements CoverViewModel.Factory {
+public final class CoverAssistedFactory implements CoverViewModel.Factory {
     public final Request service;
 
-    public ServiceHolderQ(Request request) {
+    public CoverAssistedFactory(Request request) {
         this.service = request;
     }
 

@@ -9,10 +9,10 @@ import app.gallery.PostGalleryController;
  * It is the preview's assisted factory: every create builds a new GalleryPreviewViewModel for the
  * route's post and item.
  */
-public final class ServiceHolderP implements GalleryPreviewViewModel.Factory {
+public final class GalleryPreviewAssistedFactory implements GalleryPreviewViewModel.Factory {
     public final Request service;
 
-    public ServiceHolderP(Request request) {
+    public GalleryPreviewAssistedFactory(Request request) {
         this.service = request;
     }
 

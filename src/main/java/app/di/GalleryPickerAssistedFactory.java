@@ -14,10 +14,10 @@ import app.media4.MediaPageLoader;
  * It is the gallery's assisted factory: every create builds a new GalleryPickerViewModel for the
  * route's arguments.
  */
-public final class ServiceHolderM implements GalleryPickerViewModel.Factory {
+public final class GalleryPickerAssistedFactory implements GalleryPickerViewModel.Factory {
     public final Request service;
 
-    public ServiceHolderM(Request request) {
+    public GalleryPickerAssistedFactory(Request request) {
         this.service = request;
     }
 
