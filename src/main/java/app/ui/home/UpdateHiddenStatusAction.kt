@@ -9,9 +9,10 @@ import kotlinx.coroutines.flow.first
 class UpdateHiddenStatusAction(private val viewModel: HiddenViewModel) {
 
     suspend fun CoroutineScope.run() {
-        // This single snapshot drives both branches; the latest state is rendered at the end.
+        // This single snapshot drives both branches. The lists follow the posts' flow, so nothing
+        // is rendered here.
         val viewState = viewModel.container.stateFlow.value
-        // With no alert shown, nothing is updated, logged or rendered.
+        // With no alert shown, nothing is updated or logged.
         viewState.alertShown?.let { alert ->
             if (!alert.isAll) {
                 // Unhides only the clicked item
@@ -43,9 +44,6 @@ class UpdateHiddenStatusAction(private val viewModel: HiddenViewModel) {
                         )
                     )
                 )
-            }
-            viewModel.intent {
-                RenderViewStateAction(viewModel.container.stateFlow.value).run(this)
             }
         }
     }
