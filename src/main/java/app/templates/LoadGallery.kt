@@ -20,7 +20,7 @@ suspend fun CoroutineScope.loadGallery(viewModel: TemplatesViewModel) {
 
     // On failure nothing is merged. A result that is neither Failure nor Success does nothing.
     if (result is Failure) {
-        viewModel.intent { refreshStateJob(state) }
+        viewModel.intent { refreshStateJob() }
     }
 
     if (result is Success) {
@@ -43,7 +43,7 @@ suspend fun CoroutineScope.loadGallery(viewModel: TemplatesViewModel) {
 
         viewModel.intent {
             mergeAndEmit(
-                state, state.templates, items,
+                state.templates, items,
                 state.templateImages, images,
                 state.imagePlaceholders, imagePlaceholders,
                 state.colorPlaceholders, colorPlaceholders

@@ -7,7 +7,6 @@ import org.orbitmvi.orbit.syntax.Syntax as SimpleSyntax
  * Older maps come first in each pair, so newly built entries replace older ones with the same key.
  */
 suspend fun <SE : Any> SimpleSyntax<TemplatesViewState, SE>.mergeAndEmit(
-    state: TemplatesViewState,
     templates: List<DetailState>,
     items: List<DetailState>,
     templateImages: Map<String, List<Bitmap>>,
@@ -19,5 +18,5 @@ suspend fun <SE : Any> SimpleSyntax<TemplatesViewState, SE>.mergeAndEmit(
 ) {
     // The page is appended to the snapshot's templates and images; the other fields are the current
     // state's.
-    reduce(MergeState(state, templates, items, templateImages, images, imagePlaceholders, thumbs, colorPlaceholders, previews))
+    reduce(MergeState(templates, items, templateImages, images, imagePlaceholders, thumbs, colorPlaceholders, previews))
 }

@@ -7,7 +7,6 @@ import org.orbitmvi.orbit.syntax.IntentContext as SimpleContext
  * Reducer that appends a new page of templates and merges its bitmaps into the current state.
  */
 class MergeState(
-    private val state: TemplatesViewState,
     private val itemsA: List<DetailState>,
     private val itemsB: List<DetailState>,
     private val mapA: Map<String, List<Bitmap>>,

@@ -72,7 +72,7 @@ class TemplatesViewModel(
       coroutineScope { loadGallery(this@TemplatesViewModel) }
     } catch (e: IOException) {
       // A template image that failed to load ends the progress as a failed request does.
-      intent { refreshStateJob(state) }
+      intent { refreshStateJob() }
     }
   }
 }
