@@ -7,7 +7,7 @@ data class DetailState(
     val icon: String,
     val entries: List<TemplateColor>,
     val isPremium: Boolean,
-    val deletedAt: String,
     val updatedAt: String,
+    val createdAt: String,
     val id: String,
 )

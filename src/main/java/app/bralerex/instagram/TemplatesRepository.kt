@@ -33,8 +33,8 @@ class TemplatesRepository(private val api: BralerexApi) {
                         icon = template.name,
                         entries = template.posts.map { post -> TemplateColor(hex = post.hex, url = post.url) },
                         isPremium = template.isPremium,
-                        deletedAt = template.updatedAt,
-                        updatedAt = template.createdAt,
+                        updatedAt = template.updatedAt,
+                        createdAt = template.createdAt,
                         id = template.id,
                     )
                 }
