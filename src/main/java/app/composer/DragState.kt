@@ -40,10 +40,9 @@ internal class DragState(
   }
 
   fun endDrag() {
-    dragCount--
-
     val currentIndex = selectedIndex
     if (currentIndex != null) {
+      dragCount--
       targetIndex = currentIndex
       // Captured before the fields below are reset, since computeOffset reads them.
       val startOffset = computeOffset()
