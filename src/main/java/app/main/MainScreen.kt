@@ -61,6 +61,7 @@ import app.ui.common.RequestPermission
 import app.ui.common.SystemBarsStyle
 import app.ui.components.FullScreenLoader
 import app.ui.components.SingleChoiceList
+import app.ui.invite.InviteSheet
 import app.ui.theme.BottomBarDark
 import app.ui.theme.BottomBarLight
 import app.ui.theme.ColorTokens
@@ -295,6 +296,14 @@ fun MainScreen(
 
         // The tutorial's tip covers the screen until it is closed.
         uiState.showTutorial?.let { MainTutorial(it, viewModel) }
+
+        // Asked for by the side-effect handler in place of the TikTok paywall; sending opens the
+        // invite screen.
+        InviteSheet(
+            visibleState = showInviteDialog,
+            onSkip = {},
+            onSend = { navController.navigate("invite/isPaying=false") }
+        )
 
         // Declared last, so the banner stays visible above the full-screen loader.
         NotificationBar(
