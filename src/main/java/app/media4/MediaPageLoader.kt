@@ -183,11 +183,11 @@ class MediaPageLoader(private val context: Context) {
                     args.toTypedArray()
                 }
                 MediaType.IMAGE ->
-                    if (bucketId == null) arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString())
-                    else arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString(), bucketId.toString())
+                    if (bucketId == null) arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString()) + listOfNotNull(id?.toString())
+                    else arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString(), bucketId.toString()) + listOfNotNull(id?.toString())
                 MediaType.VIDEO ->
-                    if (bucketId == null) arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString())
-                    else arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString(), bucketId.toString())
+                    if (bucketId == null) arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString()) + listOfNotNull(id?.toString())
+                    else arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString(), bucketId.toString()) + listOfNotNull(id?.toString())
             }
         }
 

@@ -8,8 +8,10 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.bralerex.instagram.PublicationRepository
+import app.bucket.MediaType
 import app.di.AppComponent
 import app.di.AssistedViewModelFactories
+import app.media4.MediaPageLoader
 import app.post.Post
 import app.post.PostType
 import com.apps.bralerex.App
@@ -162,6 +164,19 @@ class GalleryPickerTest {
             val ids = viewModel!!.container.stateFlow.value.items.map { it.id }
             assertEquals(GalleryPickerViewModel.PAGE_SIZE + 1, ids.size)
             assertEquals(ids.distinct(), ids)
+        }
+    }
+
+    @Test
+    fun aQueryForOnePhotoByItsIdFindsIt() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        TestMediaStore.install()
+        TestMediaStore.addImage(app, "a.jpg", 2, 2, Color.GREEN, 7L, "Camera")
+        TestMediaStore.addImage(app, "b.jpg", 2, 2, Color.BLUE, 7L, "Camera")
+        MediaPageLoader(app).queryCursor(null, 2L, MediaType.IMAGE, -1, 0)!!.use { cursor ->
+            assertEquals(1, cursor.count)
+            cursor.moveToFirst()
+            assertEquals("b.jpg", cursor.getString(cursor.getColumnIndexOrThrow("_display_name")))
         }
     }
 }
