@@ -42,7 +42,7 @@ class CreatePostCoroutine(
                 viewModel.postCreator.createPost(
                     isMultipost,
                     items,
-                    uiState.type,
+                    uiState.postType,
                     uiState.frameSize,
                     viewModel.scheduledAt
                 )
@@ -51,7 +51,7 @@ class CreatePostCoroutine(
             // Analytics are sent only for new posts.
             val mediaCount = items.size
             val analyticsProps = mapOf(
-                "type" to AnalyticsNames.of(uiState.type),
+                "type" to AnalyticsNames.of(uiState.postType),
                 "media_count" to mediaCount
             )
             val event = PlanEvent("plan_post_create", analyticsProps)

@@ -27,7 +27,7 @@ class DelayedUpdateCoroutine(
                 record.update(key)
                 store.save(record)
             }
-            effect = PlanSavedEffect(id, uiState.type)
+            effect = PlanSavedEffect(id, uiState.postType)
         }
         DialogUtils.emitValue(syntax, effect)
     }
