@@ -56,7 +56,7 @@ class GalleryViewModel(
     private val isPreviewMode: Boolean,
     private val getMediaFoldersUseCase: GetMediaFoldersUseCase,
     private val getFirstFileInFolderUseCase: MediaUseCase,
-    private val localMediaFilesLoader: LocalMediaFilesLoader,
+    val localMediaFilesLoader: LocalMediaFilesLoader,
     private val createPublicationUseCase: CreatePublicationUseCase,
     private val updateGalleryItemForEditSessionUseCase: EditSessionUseCase,
     private val addGalleryItemsToEditSessionUseCase: EditSessionUseCase,
