@@ -327,6 +327,8 @@ open class PublicationItem : InsetsListener, LoaderFactory, Encoder, RemoteCall,
 
     override fun onApplyInsets(view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper {
         val coordinatorLayout = target as CoordinatorLayout
+        // What the children's behaviors leave of the insets, returned in their place.
+        var dispatched = insets
         // Equal insets skip all work, including the layout request.
         if (!ObjectUtils.areEqual(coordinatorLayout.n, insets)) {
             coordinatorLayout.n = insets
@@ -338,14 +340,16 @@ open class PublicationItem : InsetsListener, LoaderFactory, Encoder, RemoteCall,
                 val childCount = coordinatorLayout.childCount
                 for (i in 0 until childCount) {
                     val childAt = coordinatorLayout.getChildAt(i)
-                    if (ViewSystemWindows.fitsSystemWindows(childAt) && (childAt.layoutParams as ChildLayoutParams).behavior != null && insets.impl.isConsumed()) {
-                        break
+                    val behavior = (childAt.layoutParams as ChildLayoutParams).behavior
+                    if (ViewSystemWindows.fitsSystemWindows(childAt) && behavior != null) {
+                        dispatched = behavior.onApplyWindowInsets(coordinatorLayout, childAt, dispatched)
+                        if (dispatched.impl.isConsumed()) break
                     }
                 }
             }
             coordinatorLayout.requestLayout()
         }
-        return insets
+        return dispatched
     }
 
     override fun i(menu: MenuModel, item: MenuEntry) {
