@@ -3,17 +3,18 @@ package app.ui.dialog
 import app.geometry.DistanceVector
 import app.calendar3.ComposeComponents
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.unit.Dp
 import ui.layout.ModifierNode
 import app.ui.dispatch.ListStateHolder
 
 class TouchHandle(
-    val width: ListStateHolder<Int>,
-    val height: ListStateHolder<Int>,
-    val y: ListStateHolder<Float>,
-    val x: ListStateHolder<Float>,
-    val touchSlop: Float,
-    val touchOffset: Float,
-    val areaShape: CaptionEffect,
+    val widthPx: ListStateHolder<Int>,
+    val heightPx: ListStateHolder<Int>,
+    val yPx: ListStateHolder<Float>,
+    val xPx: ListStateHolder<Float>,
+    val cornerRadius: Dp,
+    val padding: Dp,
+    val shape: CaptionEffect,
     var interactionSource: MutableInteractionSource?,
     var onInteractionListener: () -> Unit
 ) {
@@ -30,10 +31,10 @@ class TouchHandle(
         // 0x0000006400000032 unpacks to 100 by 50.
         val w = (packed shr 32).toInt()
         val h = (packed and 0xFFFFFFFFL).toInt()
-        width.setValue(w)
-        height.setValue(h)
-        y.setValue(DistanceVector.y(offset) - (topLeft?.let { DistanceVector.y(it.packedValue) } ?: 0f))
-        x.setValue(DistanceVector.x(offset) - (topLeft?.let { DistanceVector.x(it.packedValue) } ?: 0f))
+        widthPx.setValue(w)
+        heightPx.setValue(h)
+        yPx.setValue(DistanceVector.y(offset) - (topLeft?.let { DistanceVector.y(it.packedValue) } ?: 0f))
+        xPx.setValue(DistanceVector.x(offset) - (topLeft?.let { DistanceVector.x(it.packedValue) } ?: 0f))
     }
 
     // Walks up the parents to the first node whose size equals the root's size.
